@@ -1,0 +1,108 @@
+package com.yd.ydzhongguolvyouwang.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+
+import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.adapter.ShoppingCarAdapter;
+import com.yd.ydzhongguolvyouwang.http.HttpInterface;
+import com.yd.ydzhongguolvyouwang.model.BaseActivity;
+
+/**
+ * Cart screen. The adapter loads the cart rows itself, and the submit area posts the order through
+ * HttpInterface.
+ */
+public class ShoppingCarActivity extends BaseActivity implements View.OnClickListener{
+	ShoppingCarActivity mActivity;
+	int currentPage=1;//当前页
+	String cartkey="";
+	String price="";
+	String username="";
+	String telno="";
+	String phone="";
+	String message="";
+	String eventid="";
+	RelativeLayout submitLay;
+	ListView mListView;
+	ShoppingCarAdapter mAdapter;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mActivity=this;
+		// initUI has to run first because mListView is only assigned there.
+		initUI();
+		mAdapter=new ShoppingCarAdapter(this);
+		mListView.setAdapter(mAdapter);
+		showProgress();
+		// This asks for page 1 of the cart with a page size of 10. The reply comes back to
+		// myHandleMessage through mHandler.
+		mAdapter.getShopCar(mHandler, eventid, currentPage, 10, cartkey);
+	
+	}
+	
+	@Override
+	protected void initUI() {
+		mListView=(ListView) findViewById(R.id.listview);
+		ImageView rightBtn=(ImageView) findViewById(R.id.right_btn);
+		rightBtn.setVisibility(View.INVISIBLE);
+		ImageView backBtn=(ImageView) findViewById(R.id.left_btn);
+		submitLay=(RelativeLayout) findViewById(R.id.submit_lay);
+		backBtn.setOnClickListener(this);
+		submitLay.setOnClickListener(this);
+	}
+	
+	@Override
+	protected int getTitleType() {
+		return 1;
+	}
+	
+	@Override
+	protected int getTitleLayout() {
+		return 0;
+	}
+	
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_shoppingcar;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.left_btn:
+			finish();
+			break;
+		case R.id.submit_lay:
+			// The dialog opened here is closed in myHandleMessage when the order reply arrives.
+			showProgress();
+			HttpInterface.submitOrder(mActivity, mHandler, 0, 18, cartkey, price, username, telno, phone, message);
+			break;
+		}
+		
+	}
+	
+	/**
+	 * Only closes the progress dialog, for replies with what == 1 or an empty message text. The
+	 * reply body is not read.
+	 */
+	@Override
+	protected void myHandleMessage(Message msg) {
+		super.myHandleMessage(msg);
+		String content = msg.getData().getString("msg");
+		if(content!=null&&content.equals("")){
+            makeToast( content);
+            closeProgress();
+		}else{
+			switch (msg.what) {
+			case 1:
+				closeProgress();
+				break;
+			}
+		}
+			
+	}
+}
