@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.elfin.jsonparse.JsonObjectParse;
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.adapter.NavigationGridAdapter;
 import com.yd.ydzhongguolvyouwang.beans.BusinessCardBean;
 import com.yd.ydzhongguolvyouwang.beans.CustomerNavigationBean;

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.elfin.jsonparse.JsonObjectParse;
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.adapter.CommodityAdapter;
 import com.yd.ydzhongguolvyouwang.adapter.CommodityListAdapter;
 import com.yd.ydzhongguolvyouwang.beans.CommdityCategoryListBean;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.elfin.jsonparse.JsonObjectParse;
 import com.umeng.socialize.controller.UMServiceFactory;
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.beans.CommodityBean;
 import com.yd.ydzhongguolvyouwang.beans.CommodityDetailBean;
 import com.yd.ydzhongguolvyouwang.beans.SpecBean;

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.elfin.jsonparse.JsonObjectParse;
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.beans.CouponDetailBean;
 import com.yd.ydzhongguolvyouwang.beans.CouponListBean;
 import com.yd.ydzhongguolvyouwang.http.HttpInterface;

@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.model.BaseActivity;
 
 /**

@@ -35,7 +35,7 @@ import com.baidu.mapapi.MapActivity;
 import com.baidu.mapapi.MapController;
 import com.baidu.mapapi.MapView;
 import com.baidu.mapapi.MyLocationOverlay;
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.adapter.MapAdapter;
 import com.yd.ydzhongguolvyouwang.adapter.NavigationGridAdapter;
 import com.yd.ydzhongguolvyouwang.beans.CustomerNavigationBean;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elfin.jsonparse.JsonObjectParse;
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.beans.SheBaoBean;
 import com.yd.ydzhongguolvyouwang.http.HttpInterface;
 import com.yd.ydzhongguolvyouwang.model.BaseActivity;

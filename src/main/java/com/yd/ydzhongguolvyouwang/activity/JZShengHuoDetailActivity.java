@@ -16,7 +16,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.elfin.jsonparse.JsonObjectParse;
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.beans.JZShengHuoCommentBean;
 import com.yd.ydzhongguolvyouwang.beans.LatiLongtiBean;
 import com.yd.ydzhongguolvyouwang.beans.ShengHuoDetailBean;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.elfin.jsonparse.JsonObjectParse;
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.adapter.NavigationGridAdapter;
 import com.yd.ydzhongguolvyouwang.adapter.ShengHuoAdapter;
 import com.yd.ydzhongguolvyouwang.beans.CustomerNavigationBean;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.adapter.ShoppingCarAdapter;
 import com.yd.ydzhongguolvyouwang.http.HttpInterface;
 import com.yd.ydzhongguolvyouwang.model.BaseActivity;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elfin.jsonparse.JsonObjectParse;
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.adapter.NavigationGridAdapter;
 import com.yd.ydzhongguolvyouwang.beans.ActivityBean;
 import com.yd.ydzhongguolvyouwang.beans.CustomerNavigationBean;

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.yd.ydzhongguolvyouwang.R;
+import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.http.HttpInterface;
 import com.yd.ydzhongguolvyouwang.model.BaseActivity;
 import com.yd.ydzhongguolvyouwang.model.YidongApplication;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.yd.ydzhongguolvyouwang.activity.IndexActivity;
 import com.yd.ydzhongguolvyouwang.activity.R;
-import com.yd.ydzhongguolvyouwang.beans.CommodityCategoryBean;
+import com.yd.ydzhongguolvyouwang.beans.RegionItemBean;
 import com.yd.ydzhongguolvyouwang.beans.RegionBean;
 import com.yd.ydzhongguolvyouwang.http.HttpInterface;
 
@@ -67,8 +67,8 @@ public class RegionListAdapter extends BaseExpandableListAdapter{
 		 textView.setGravity(Gravity.CENTER_VERTICAL| Gravity.LEFT);
 		 //字体相对于组的缩进位置
 		 textView.setPadding(32, 0, 0, 0);
-		// Children must be CommodityCategoryBean, or this cast throws.
-		final CommodityCategoryBean  childBean = (CommodityCategoryBean) getChild(groupPosition, childPosition);
+		// Children are the RegionItemBean cities of the group.
+		final RegionItemBean  childBean = (RegionItemBean) getChild(groupPosition, childPosition);
 		textView.setText(childBean.getTitle());
 		textView.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override

@@ -118,8 +118,8 @@ public class ShengHuoAdapter extends BaseAdapter{
 		// shows 0公里.
 		if(YidongApplication.currentLatitude!=0.0 && YidongApplication.currentLongitude!=0.0){
 			
-			double latitude = MyUtil.formatToNumberDouble(Double.parseDouble(bean.getMap_lng()), 6);
-			double longitude = MyUtil.formatToNumberDouble(Double.parseDouble(bean.getMap_lat()), 6);
+			double latitude = MyUtil.formatToNumberDouble(Double.parseDouble(bean.getMap_lat()), 6);
+			double longitude = MyUtil.formatToNumberDouble(Double.parseDouble(bean.getMap_lng()), 6);
 			double currentLatitude = MyUtil.formatToNumberDouble(YidongApplication.currentLatitude, 6);
 			double currentLongitude = MyUtil.formatToNumberDouble(YidongApplication.currentLongitude, 6);
 			

@@ -1,0 +1,131 @@
+package com.yd.ydzhongguolvyouwang.activity;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elfin.jsonparse.JsonObjectParse;
+import com.yd.ydzhongguolvyouwang.adapter.NavigationGridAdapter;
+import com.yd.ydzhongguolvyouwang.adapter.NewsCommentAdapter;
+import com.yd.ydzhongguolvyouwang.beans.CommentBean;
+import com.yd.ydzhongguolvyouwang.beans.CustomerNavigationBean;
+import com.yd.ydzhongguolvyouwang.model.BaseActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 论坛: the module's posts, listed like the news comments.
+ */
+public class ForumActivity extends BaseActivity implements View.OnClickListener {
+
+	ForumActivity mActivity;
+	GridView gd;
+	TextView headTitleTv;
+	ListView mListView;
+	NewsCommentAdapter mAdapter;
+	String titleName;
+	ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
+	CustomerNavigationBean currentNavigaiton;
+	int currentPage = 1;
+	String id = "";
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mActivity = this;
+		mAdapter = new NewsCommentAdapter(this);
+		mListView.setAdapter(mAdapter);
+
+		showProgress();
+		mAdapter.getCommentList(mHandler, currentNavigaiton.getId_N(), currentNavigaiton.getId_N(), currentPage, 10, id);
+	}
+
+	@Override
+	protected void initUI() {
+		findViewById(R.id.back).setOnClickListener(this);
+		mListView = (ListView) findViewById(R.id.listview);
+		titleName = getIntent().getExtras().getString("name");
+		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
+		currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		if (currentNavigaiton == null) {
+			currentNavigaiton = navigationDatas.get(0);
+			navigationDatas.get(0).setClicked(true);
+		}
+
+		gd = (GridView) findViewById(R.id.gd);
+		headTitleTv = (TextView) findViewById(R.id.head_title);
+		headTitleTv.setText(titleName);
+
+		NavigationGridAdapter ngd = new NavigationGridAdapter(this, navigationDatas, titleName);
+		gd.setAdapter(ngd);
+		setListViewWidthBasedOnChildren(gd);
+	}
+
+	@Override
+	protected int getTitleType() {
+		return 1;
+	}
+
+	@Override
+	protected int getTitleLayout() {
+		return 0;
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_forum;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.back:
+			finish();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	protected void myHandleMessage(Message msg) {
+		super.myHandleMessage(msg);
+		String content = msg.getData().getString("msg");
+		if (content != null && content.equals("")) {
+			makeToast(content);
+			closeProgress();
+			return;
+		}
+		switch (msg.what) {
+		case 1:
+			closeProgress();
+			try {
+				JSONArray array = new JSONArray(content);
+				if (array.length() > 0) {
+					for (int i = 0; i < array.length(); i++) {
+						JSONObject obj = array.getJSONObject(i);
+						JsonObjectParse parse = new JsonObjectParse(obj.toString(), CommentBean.class);
+						CommentBean bean = (CommentBean) parse.getObj();
+						mAdapter.mDatas.add(bean);
+					}
+					mAdapter.notifyDataSetChanged();
+				} else {
+					makeToast("暂无帖子!");
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				makeToast("出错了!");
+			}
+			break;
+		default:
+			break;
+		}
+	}
+}
