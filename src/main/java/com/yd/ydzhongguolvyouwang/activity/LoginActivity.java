@@ -51,7 +51,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		mActivity=this;
 		activityName = getIntent().getStringExtra(LOGIN_SUCCESS_ACTIVITY_INTENT_KEY);
 		newsListBean = (NewsListBean) getIntent().getSerializableExtra("newsList");
-		navigationTitle = getIntent().getStringExtra("title");
+		navigationTitle = getIntent().getStringExtra("name");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
 		currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
 		// When no current navigation is passed in, the first entry becomes current and is marked
