@@ -80,6 +80,12 @@ public class BackendServer implements HttpHandler
 		return mBaseUrl;
 	}
 
+	/** The data this server answers from; a test may change it (e.g. the "style" object). */
+	public JSONObject data()
+	{
+		return mData;
+	}
+
 	public void stop()
 	{
 		mServer.stop(0);
@@ -440,7 +446,7 @@ public class BackendServer implements HttpHandler
 		return picked;
 	}
 
-	/** The given keys of an item; "map" is built from its map_lng and map_lat. */
+	/** The given keys of an item; "map" is built from its map_lng and map_lat, when it has them. */
 	private JSONObject pick(JSONObject item, String... keys) throws JSONException
 	{
 		JSONObject picked = new JSONObject();
@@ -448,7 +454,7 @@ public class BackendServer implements HttpHandler
 			return picked;
 		for (String key : keys)
 		{
-			if (key.equals("map"))
+			if (key.equals("map") && item.has("map_lng"))
 			{
 				JSONArray map = new JSONArray();
 				map.put(new JSONObject().put("item_id", "0").put("item_name", item.getString("map_lng")));

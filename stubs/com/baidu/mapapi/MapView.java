@@ -42,10 +42,6 @@ public class MapView extends ViewGroup {
 		return mCenter;
 	}
 
-	public int getZoomLevel() {
-		return mZoom;
-	}
-
 	public void setBuiltInZoomControls(boolean on) {
 	}
 

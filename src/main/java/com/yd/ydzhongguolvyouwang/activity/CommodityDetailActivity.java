@@ -227,6 +227,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
             case 17:
                 // The button stays disabled after one successful add. Nothing in this class
                 // enables it again.
+                closeProgress();
                 shopcarBtn.setEnabled(false);
                 makeToast("已加入购物车");
                 break;

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -244,10 +245,14 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
                     closeProgress();
                     try {
                         // Each group may carry a "region" array of items. If that array is absent
-                        // or empty, the group's item list is left unset. Groups are appended to
-                        // regionAdapter.regionDatas.
+                        // or empty, the group's item list is left unset. The groups replace those
+                        // of an earlier press, and regionView leaves the earlier dialog.
                         JSONArray array = new JSONArray(content);
                         if (array.length() > 0) {
+                            regionAdapter.regionDatas.clear();
+                            if (regionView.getParent() != null) {
+                                ((ViewGroup) regionView.getParent()).removeView(regionView);
+                            }
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject obj = array.getJSONObject(i);
                                 JsonObjectParse jParse = new JsonObjectParse(obj.toString(), RegionBean.class);
@@ -383,6 +388,8 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
                 }  
             });  
             alertDialog.show(); 
+            // Consumed here, or the key-up would finish this screen under the dialog.
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -118,9 +118,10 @@ public class IndividualCenterActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.checkout:
                 // The current user is cleared before LoginActivity opens, and this screen finishes
-                // so it cannot be returned to with stale profile data.
+                // so it cannot be returned to with stale profile data. A new login opens it again.
                 YidongApplication.App.setCurrentBean(null);
                 intent = new Intent(mActivity, LoginActivity.class);
+                intent.putExtra(LoginActivity.LOGIN_SUCCESS_ACTIVITY_INTENT_KEY, IndividualCenterActivity.class.getName());
                 startActivity(intent);
                 overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                 finish();

@@ -336,8 +336,8 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 	}
 	
 	/**
-	 * Binds the bottom bar. menu5 is not looked up here and stays null; menu0 to menu4 are the
-	 * ones given listeners.
+	 * Binds the bottom bar: menu0 goes home, menu1 to menu4 open index beans one to four, and
+	 * menu5 opens the More page.
 	 */
 	private void initBottomLayout() {
 		menu0 = (LinearLayout) this.findViewById(R.id.menu0);
@@ -345,6 +345,7 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 		menu2 = (LinearLayout) this.findViewById(R.id.menu2);
 		menu3 = (LinearLayout) this.findViewById(R.id.menu3);
 		menu4 = (LinearLayout) this.findViewById(R.id.menu4);
+		menu5 = (LinearLayout) this.findViewById(R.id.menu5);
 
 		icon0 = (ImageView) this.findViewById(R.id.icon0);
 		icon1 = (ImageView) this.findViewById(R.id.icon1);
@@ -739,6 +740,26 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 			}
 		});
 
+		menu5.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View arg0) {
+				tv1.setTextColor(JZMapActivity.this.getResources().getColor(
+						R.color.white));
+				tv2.setTextColor(JZMapActivity.this.getResources().getColor(
+						R.color.white));
+				tv3.setTextColor(JZMapActivity.this.getResources().getColor(
+						R.color.white));
+				tv4.setTextColor(JZMapActivity.this.getResources().getColor(
+						R.color.white));
+				tv5.setTextColor(JZMapActivity.this.getResources().getColor(
+						R.color.light_blue));
+				Intent intent = new Intent(mActivity, MoreActivity.class);
+				startActivity(intent);
+				JZMapActivity.this.overridePendingTransition(R.anim.zoomin,
+						R.anim.zoomout);
+				finish();
+			}
+		});
 	}
 	ArrayList<MapBean> mDatas= new ArrayList<MapBean>();
 	ListView mListView;

@@ -491,7 +491,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					} else if (YidongApplication.App.getIndexOneBean()
 							.getCustomerData().get(0).getTid_N().equals("6")) {
-						intent = new Intent(mActivity, JZShengHuoMapActivity.class);
+						intent = new Intent(mActivity, MyMapActivity.class);
 
 					} else if (YidongApplication.App.getIndexOneBean()
 							.getCustomerData().get(0).getTid_N().equals("7")) {
@@ -579,7 +579,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					} else if (YidongApplication.App.getIndexTwoBean()
 							.getCustomerData().get(0).getTid_N().equals("6")) {
-						intent = new Intent(mActivity, JZShengHuoMapActivity.class);
+						intent = new Intent(mActivity, MyMapActivity.class);
 
 					} else if (YidongApplication.App.getIndexTwoBean()
 							.getCustomerData().get(0).getTid_N().equals("7")) {
@@ -662,7 +662,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					} else if (YidongApplication.App.getIndexThreeBean()
 							.getCustomerData().get(0).getTid_N().equals("6")) {
-						intent = new Intent(mActivity, JZShengHuoMapActivity.class);
+						intent = new Intent(mActivity, MyMapActivity.class);
 
 					} else if (YidongApplication.App.getIndexThreeBean()
 							.getCustomerData().get(0).getTid_N().equals("7")) {
@@ -746,7 +746,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					} else if (YidongApplication.App.getIndexFourBean()
 							.getCustomerData().get(0).getTid_N().equals("6")) {
-						intent = new Intent(mActivity, JZShengHuoMapActivity.class);
+						intent = new Intent(mActivity, MyMapActivity.class);
 
 					} else if (YidongApplication.App.getIndexFourBean()
 							.getCustomerData().get(0).getTid_N().equals("7")) {

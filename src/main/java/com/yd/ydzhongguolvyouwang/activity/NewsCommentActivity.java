@@ -123,12 +123,12 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
                 }
                 showProgress();
                 infoid_N = currentNavigaiton.getId_N();
-                // currentBean takes priority. Otherwise the application's news detail bean must be
-                // non-null here.
+                // currentBean takes priority, then the application's news detail bean. A module
+                // opened from the navigation (no news item seen) posts with an empty bid.
                 if(currentBean!=null)
                 {
                     bid_N = currentBean.getId_N();
-                }else{
+                }else if(YidongApplication.App.getNewsDetailBean()!=null){
                     bid_N = YidongApplication.App.getNewsDetailBean().getId_N();
                 }
                 userName = YidongApplication.App.getCurrentBean().getTruename();

@@ -24,8 +24,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Merchant markers for MyMapActivity. The items, points and beans are static, so every instance
- * shares them. Index i must mean the same place in mGeoList, listGeoPoints and mDatas.
+ * Merchant markers for MyMapActivity. The points and beans are static, so every instance
+ * shares them; the items are the overlay's own. Index i must mean the same place in mGeoList,
+ * listGeoPoints and mDatas.
  */
 class OverItemT extends ItemizedOverlay<OverlayItem> {
 	private Drawable marker;
@@ -42,7 +43,6 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 		listGeoPoints = mgeoList;
 		mDatas = lists;
 
-		// Each construction appends to the static mGeoList without clearing it.
 		if(mgeoList != null && mgeoList.size() > 0 ){
 			for (int i = 0; i < mgeoList.size(); i++) {
 				System.out.println(mgeoList.get(i).getLatitudeE6()+"");
@@ -52,7 +52,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 		populate(); // createItem(int)方法构造item。一旦有了数据，在调用其它方法前，首先调用这个方法
 	}
 
-	private static final List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
+	private final List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
 	public static List<GeoPoint> listGeoPoints = new ArrayList<GeoPoint>();
 	
 	public static ArrayList<MapBean> mDatas = new ArrayList<MapBean>();

@@ -39,7 +39,6 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 		listGeoPoints = mgeoList;
 		mDatas = lists;
 
-		// Every construction appends to the static mGeoList without clearing it.
 		if(mgeoList != null && mgeoList.size() > 0 ){
 			for (int i = 0; i < mgeoList.size(); i++) {
 				System.out.println(mgeoList.get(i).getLatitudeE6()+"");
@@ -49,7 +48,7 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 		populate(); // createItem(int)方法构造item。一旦有了数据，在调用其它方法前，首先调用这个方法
 	}
 
-	private static final List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
+	private final List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
 	public static List<GeoPoint> listGeoPoints = new ArrayList<GeoPoint>();
 	
 	public static ArrayList<ShengHuoDetailBean> mDatas = new ArrayList<ShengHuoDetailBean>();

@@ -12,9 +12,12 @@ import com.yd.ydzhongguolvyouwang.adapter.ShoppingCarAdapter;
 import com.yd.ydzhongguolvyouwang.http.HttpInterface;
 import com.yd.ydzhongguolvyouwang.model.BaseActivity;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+
 /**
- * Cart screen. The adapter loads the cart rows itself, and the submit area posts the order through
- * HttpInterface.
+ * Cart screen. The adapter asks for the cart and the reply fills its rows; the submit area posts
+ * the order through HttpInterface.
  */
 public class ShoppingCarActivity extends BaseActivity implements View.OnClickListener{
 	ShoppingCarActivity mActivity;
@@ -86,8 +89,8 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/**
-	 * Only closes the progress dialog, for replies with what == 1 or an empty message text. The
-	 * reply body is not read.
+	 * The cart reply (what == 1) fills the rows; the order reply (what == 18) and an empty message
+	 * text only close the progress dialog.
 	 */
 	@Override
 	protected void myHandleMessage(Message msg) {
@@ -99,6 +102,18 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 		}else{
 			switch (msg.what) {
 			case 1:
+				closeProgress();
+				try {
+					JSONArray array = new JSONArray(content);
+					for (int i = 0; i < array.length(); i++) {
+						mAdapter.mDatas.add(array.getJSONObject(i));
+					}
+					mAdapter.notifyDataSetChanged();
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+				break;
+			case 18:
 				closeProgress();
 				break;
 			}

@@ -53,8 +53,8 @@ public class NewsCommentAdapter extends BaseAdapter{
 				holder=new MyrHolder();
 				convertView=LayoutInflater.from(mContext).inflate(R.layout.news_comment_item01, null);
 				holder.nameTxt=(TextView)convertView.findViewById(R.id.name01);
-				holder.contentTxt=(TextView)convertView.findViewById(R.id.time01);
-				holder.timeTxt=(TextView)convertView.findViewById(R.id.content01);
+				holder.contentTxt=(TextView)convertView.findViewById(R.id.content01);
+				holder.timeTxt=(TextView)convertView.findViewById(R.id.time01);
 				convertView.setTag(R.layout.news_comment_item01);
 			}
 			holder.nameTxt.setText(bean.getUserid());

@@ -15,18 +15,17 @@ import com.yd.ydzhongguolvyouwang.http.HttpInterface;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 /**
- * Lists ten placeholder strings, data0 to data9, each row holding a quantity counter with up and
- * down buttons.
+ * Lists the cart's lines (filled by ShoppingCarActivity from the getShopCar reply), each row
+ * holding the goods name and a quantity counter with up and down buttons.
  */
 public class ShoppingCarAdapter extends BaseAdapter{
-	ArrayList<String> mDatas = new ArrayList<String>();
+	public ArrayList<JSONObject> mDatas = new ArrayList<JSONObject>();
 	Context mContext;
 	public ShoppingCarAdapter(Context context) {
 		this.mContext = context;
-		for (int i = 0; i < 10; i++) {
-			mDatas.add("data" +i);
-		}
 	}
 	
 	
@@ -56,9 +55,12 @@ public class ShoppingCarAdapter extends BaseAdapter{
 			holder.upImg = (ImageView) convertView.findViewById(R.id.up);
 			holder.downImg = (ImageView) convertView.findViewById(R.id.down);
 			holder.numTxt = (TextView) convertView.findViewById(R.id.number);
+			holder.nameTxt = (TextView) convertView.findViewById(R.id.name);
 			
 			convertView.setTag(Integer.valueOf(R.layout.shoppingcar_listview_item));
 		}
+		holder.nameTxt.setText(mDatas.get(position).optString("pname"));
+		holder.numTxt.setText(mDatas.get(position).optString("num"));
 		// This final copy lets the anonymous listeners reach this row's views.
 		final MyrHolder clickHolder = holder;
 		holder.upImg.setOnClickListener(new View.OnClickListener() {
@@ -119,6 +121,7 @@ public class ShoppingCarAdapter extends BaseAdapter{
 		ImageView upImg;
 		ImageView downImg;
 		TextView numTxt;
+		TextView nameTxt;
 		Button deleteBtn;
 	}
 	

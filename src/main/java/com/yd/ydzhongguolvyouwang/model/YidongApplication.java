@@ -3,7 +3,9 @@ package com.yd.ydzhongguolvyouwang.model;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
+import android.util.Log;
 import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
@@ -11,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.baidu.mapapi.BMapManager;
 import com.baidu.mapapi.LocationListener;
 import com.baidu.mapapi.MKGeneralListener;
+import com.yd.ydzhongguolvyouwang.activity.CrashActivity;
 import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.beans.AlbumBean;
 import com.yd.ydzhongguolvyouwang.beans.IndexBean;
@@ -97,6 +100,16 @@ public class YidongApplication extends Application {
 		mBMapManager.init(mStrKey,new MyGeneralListener());
 		
 		getCurrentLocation();
+		
+		// An uncaught exception opens the crash-log page with the stack trace under "msg".
+		Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+			public void uncaughtException(Thread thread, Throwable ex) {
+				Intent intent = new Intent(context, CrashActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				intent.putExtra("msg", Log.getStackTraceString(ex));
+				context.startActivity(intent);
+			}
+		});
 	}
 	
 	/**
