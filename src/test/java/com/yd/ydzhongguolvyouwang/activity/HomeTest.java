@@ -74,9 +74,15 @@ public class HomeTest extends AppTestCase {
 
 	@Test
 	public void withoutNetworkShowsNetworkToast() throws Exception {
+		final IndexActivity home = home();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
+		// A request without network comes back as message 4: the network toast, progress closed.
+		home.findViewById(R.id.area).performClick();
+		waitUntil(() -> "网络连接失败，请检查网络设置".equals(ShadowToast.getTextOfLatestToast())
+				&& !home.progressDialog.isShowing());
+		ShadowToast.reset();
 		IndexActivity activity = start(IndexActivity.class, new Intent());
 		assertEquals("网络连接失败，请检查网络设置", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, activity.mAdapter.getCount());
