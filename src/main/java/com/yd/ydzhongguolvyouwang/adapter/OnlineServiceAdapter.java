@@ -76,7 +76,10 @@ public class OnlineServiceAdapter extends BaseAdapter {
 				convertView.setTag(R.layout.online_service_item02);
 			}
 		}
-			
+		OnLineServiceBean bean=mDatas.get(position);
+		((TextView)convertView.findViewById(R.id.name)).setText(bean.getSign());
+		((TextView)convertView.findViewById(R.id.time)).setText(bean.getCreatedate_D());
+		((TextView)convertView.findViewById(R.id.content)).setText(bean.getMessage());
 
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
