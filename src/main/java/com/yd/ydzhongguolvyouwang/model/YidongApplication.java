@@ -113,8 +113,8 @@ public class YidongApplication extends Application {
 	}
 	
 	/**
-	 * Builds the listener only. Null locations are ignored, so the coordinates keep their last
-	 * values, or 0.0 if no fix has arrived.
+	 * Builds the listener and registers it with the map manager's location manager. Null
+	 * locations are ignored, so the coordinates keep their last values, or 0.0 if no fix has arrived.
 	 */
 	public void getCurrentLocation(){
 		mLocationListener = new LocationListener() {
@@ -126,6 +126,7 @@ public class YidongApplication extends Application {
 				}
 			}
 		};	
+		mBMapManager.getLocationManager().requestLocationUpdates(mLocationListener);
 	}
 	
 	@Override

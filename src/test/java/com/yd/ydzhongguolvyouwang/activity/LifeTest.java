@@ -1,5 +1,6 @@
 package com.yd.ydzhongguolvyouwang.activity;
 
+import static com.yd.ydzhongguolvyouwang.activity.MapsTest.fix;
 import static com.yd.ydzhongguolvyouwang.activity.ModulesTest.open;
 import static com.yd.ydzhongguolvyouwang.activity.ModulesTest.row;
 import static com.yd.ydzhongguolvyouwang.activity.ModulesTest.text;
@@ -36,9 +37,14 @@ public class LifeTest extends AppTestCase {
 	}
 
 	@Test
-	public void placesListedWithDistanceAndPaged() throws Exception {
-		YidongApplication.currentLatitude = 39.903179;
-		YidongApplication.currentLongitude = 116.397755;
+	public void fixWithoutMapScreenGivesDistances() throws Exception {
+		ShengHuoActivity activity = open(ShengHuoActivity.class, "51", false);
+		fix(39.903179, 116.397755);
+		assertEquals("0.9公里", text(row((ListView) activity.findViewById(R.id.listview), 10, 0), R.id.meter));
+	}
+
+	@Test
+	public void placesListedAndPaged() throws Exception {
 		ShengHuoActivity activity = open(ShengHuoActivity.class, "51", false);
 		final ListView list = (ListView) activity.findViewById(R.id.listview);
 		View row = row(list, 10, 0);
@@ -46,7 +52,6 @@ public class LifeTest extends AppTestCase {
 		assertEquals("人均:120元", text(row, R.id.price));
 		assertEquals("北京市东城区前门大街30号", text(row, R.id.address));
 		assertEquals(4.5f, ((RatingBar) row.findViewById(R.id.star_num)).getRating(), 0);
-		assertEquals("0.9公里", text(row, R.id.meter));
 		View pullView = activity.findViewById(R.id.main_pull_refresh_view);
 		list.setSelection(9);
 		waitUntil(() -> list.getLastVisiblePosition() == 9);
