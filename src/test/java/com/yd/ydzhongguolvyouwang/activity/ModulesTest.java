@@ -1,12 +1,12 @@
 package com.yd.ydzhongguolvyouwang.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -77,7 +77,9 @@ public class ModulesTest extends AppTestCase {
 	@Test
 	public void onlineServiceListsEntriesOrNone() throws Exception {
 		OnlineServiceActivity activity = open(OnlineServiceActivity.class, "41", false);
-		row((AdapterView<?>) activity.findViewById(R.id.listview), 2, 1);
+		View row = row((AdapterView<?>) activity.findViewById(R.id.listview), 2, 1);
+		assertEquals("客服小京", text(row, R.id.name));
+		assertEquals("门票可在景区官网提前七天预约。", text(row, R.id.content));
 		open(OnlineServiceActivity.class, "99", false);
 		waitForToast("暂无数据!");
 	}
@@ -118,11 +120,12 @@ public class ModulesTest extends AppTestCase {
 	public void openedPushShowsItsText() throws Exception {
 		Intent opened = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
 		opened.addCategory("com.yd.ydzhongguolvyouwang.activity");
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(opened, 0);
-		assertNotNull(info);
-		opened.setClassName(info.activityInfo.packageName, info.activityInfo.name);
-		opened.putExtra("content", "今晚故宫开放至八点");
-		Activity activity = start(Class.forName(info.activityInfo.name).asSubclass(Activity.class), opened);
+		opened.putExtra("cn.jpush.android.ALERT", "今晚故宫开放至八点");
+		RuntimeEnvironment.getApplication().sendBroadcast(opened);
+		shadowOf(Looper.getMainLooper()).idle();
+		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(PushDetailActivity.class.getName(), started.getComponent().getClassName());
+		Activity activity = start(PushDetailActivity.class, started);
 		assertTrue(text(activity, R.id.tv_content).contains("今晚故宫开放至八点"));
 	}
 }
