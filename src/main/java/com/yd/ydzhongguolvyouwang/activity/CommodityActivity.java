@@ -254,6 +254,8 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
 				catch (JSONException e)
 				{
 					e.printStackTrace();
+					makeToast("出错了!");
+					closeProgress();
 				}
 				
 				
@@ -307,6 +309,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
 				{
 					e.printStackTrace();
 					Log.e("chen", mActivity.getClass().getName()+" error: "+e.getMessage());
+					makeToast("出错了!");
 				}
 				break;
 			}

@@ -62,7 +62,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
     LinearLayout favLay;
     LinearLayout shareLay;
     LinearLayout commentLay;
-    String cartkey;
+    String cartkey = "";// the same empty key as the cart and order screens
     String num;
 
     CommodityDetailBean detailBean;
@@ -160,8 +160,13 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 numTxt.setText(String.valueOf(subnum));
                 break;
             case R.id.shopcar_btn:
-                // detailBean is set only after a reply with code 16 has been parsed, so this needs
-                // that reply first. The 17 comes back as case 17 below.
+                // detailBean is set only after a reply with code 16 has been parsed, so a tap before
+                // that reply (or after an empty one) only shows the no-data toast. The 17 comes back
+                // as case 17 below.
+                if (null == detailBean) {
+                    makeToast("暂无数据~");
+                    break;
+                }
                 showProgress();
                 HttpInterface.add2ShopCar(mActivity, mHandler,
                         0, 17, cartkey, detailBean.getId_N(), detailBean.getPname(), detailBean.getPrice(), numTxt.getText().toString());

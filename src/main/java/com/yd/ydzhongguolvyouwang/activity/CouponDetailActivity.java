@@ -87,7 +87,7 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
         String content = msg.getData().getString("msg");
         // An empty reply closes the progress dialog and skips the switch.
         if (null != content && content.equals("")) {
-            makeToast(content);
+            makeToast("暂无数据~");
             closeProgress();
             return;
         }
@@ -113,9 +113,9 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
                     }
                     limitTxt.setText("有效期： " + currentBean.getStarttime_D() + "至" + currentBean.getEndtime_D());
                 } catch (JSONException e) {
-                    // On a parse failure nothing is shown to the user, and the fields keep their
-                    // earlier text.
+                    // On a parse failure the fields keep their earlier text.
                     e.printStackTrace();
+                    makeToast("出错了!");
                 }
                 break;
         }

@@ -144,7 +144,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
         String content = msg.getData().getString("msg");
         // An empty reply closes the progress dialog and skips the switch.
         if (null != content && content.equals("")) {
-            makeToast(content);
+            makeToast("暂无优惠信息!");
             closeProgress();
             return;
         }
@@ -169,6 +169,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    makeToast("出错了!");
                 }
                 break;
         }

@@ -162,4 +162,17 @@ public class ShopTest extends AppTestCase {
 		assertEquals("订单号：" + orderid, row(list, 0, R.id.number));
 		assertEquals("金额：￥30.00", row(list, 0, R.id.price));
 	}
+
+	@Test
+	public void cartTapWithoutDetailShowsNoDataToast() throws Exception {
+		((org.robolectric.shadows.ShadowConnectivityManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setActiveNetworkInfo(null);
+		com.yd.ydzhongguolvyouwang.beans.CommodityBean bean = new com.yd.ydzhongguolvyouwang.beans.CommodityBean();
+		bean.setId_N("302");
+		CommodityDetailActivity activity = start(CommodityDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)
+				.putExtra("bean", bean).putExtra("titleName", "购物商城").putExtra("num", "1"));
+		// no detail came (no network), so the tap has nothing to add
+		activity.findViewById(R.id.shopcar_btn).performClick();
+		waitForToast("暂无数据~");
+	}
 }
