@@ -130,7 +130,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		String content=b.getString("msg");
 		// An empty reply ends the login attempt with a toast and no navigation.
 		if (content==null||content.equals("")) {
-			Toast.makeText(mActivity, content, Toast.LENGTH_LONG).show();
+			Toast.makeText(mActivity, "登录失败!", Toast.LENGTH_LONG).show();
 			closeProgress();
 			return;
 		}
@@ -187,6 +187,11 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 				Toast.makeText(mActivity, "登录失败!", Toast.LENGTH_LONG).show();
 				closeProgress();
 			}
+			closeProgress();
+			break;
+		case 4:
+			// 网络异常: HttpInterface sends the network text when there is no network
+			Toast.makeText(mActivity, content, Toast.LENGTH_LONG).show();
 			closeProgress();
 			break;
 		default:

@@ -103,16 +103,20 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 		super.myHandleMessage(msg);
 		String content = msg.getData().getString("msg");
 		if(content!=null&&content.equals("")){
-            Toast.makeText(mActivity, content, Toast.LENGTH_LONG).show();
+            Toast.makeText(mActivity, "修改失败!", Toast.LENGTH_LONG).show();
             closeProgress();
 		}else{
 			switch (msg.what) {
 			case 1:
 				try {
-						// Success only means the reply parses as a JSON object. Its contents are
-						// not inspected.
+						// A reply whose State is other than "0" is a refused change; its Message is
+						// shown, as the login screen shows a refused login.
 						JSONObject obj=new JSONObject(content);
-						Toast.makeText(mActivity, "修改成功!", Toast.LENGTH_LONG).show();
+						if(obj.has("State")&&!obj.getString("State").equals("0")){
+							Toast.makeText(mActivity, obj.optString("Message", "修改失败!"), Toast.LENGTH_LONG).show();
+						}else{
+							Toast.makeText(mActivity, "修改成功!", Toast.LENGTH_LONG).show();
+						}
 				} catch (JSONException e) {
 					e.printStackTrace();
 					Toast.makeText(mActivity, "修改失败!", Toast.LENGTH_LONG).show();

@@ -169,4 +169,23 @@ public class AccountsTest extends AppTestCase {
 			assertEquals(screens[i].getName(), nextStarted(more).getComponent().getClassName());
 		}
 	}
+
+	@Test
+	public void passwordWithWrongOldOneIsRefused() throws Exception {
+		login("zhangsan", "123456", "登录成功!");
+		UpdatePasswordActivity pw = start(UpdatePasswordActivity.class, new Intent());
+		type(pw, R.id.pd_old, "bad");
+		type(pw, R.id.pd, "654321");
+		type(pw, R.id.pd_confirm, "654321");
+		assertEquals("原密码错误", clickForToast(pw, R.id.submit));
+		login("zhangsan", "123456", "登录成功!");
+	}
+
+	@Test
+	public void loginWithoutNetworkShowsNetworkToastAndClosesProgress() throws Exception {
+		((org.robolectric.shadows.ShadowConnectivityManager) org.robolectric.shadow.api.Shadow.extract(org.robolectric.RuntimeEnvironment.getApplication()
+				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setActiveNetworkInfo(null);
+		LoginActivity login = login("zhangsan", "123456", "网络连接失败，请检查网络设置");
+		assertFalse(login.progressDialog.isShowing());
+	}
 }
