@@ -47,7 +47,7 @@ public class SimpleImageLoader
 	{
 		imageView.setTag(imageUrl);
 		Bitmap bitmap = YidongApplication.lazyImageLoader.get(imageUrl,
-				getCallback(imageUrl, imageView));
+				getViewCallback(imageUrl, imageView));
 		// The drawable is created even for a null bitmap but applied only when the bitmap is
 		// non-null.
 		BitmapDrawable bd = new BitmapDrawable(bitmap);
@@ -87,11 +87,17 @@ public class SimpleImageLoader
 	{
 		imageView.setTag(imageUrl);
 		Bitmap bitmap = YidongApplication.lazyImageLoader.get(imageUrl,
-				getCallback(imageUrl, imageView));
+				new ImageLoaderCallback()
+				{
+					public void refresh(String url, Bitmap loaded)
+					{
+						if (url.equals(imageView.getTag().toString()))
+							imageView.setImageBitmap(MyUtil.getRoundedCornerBitmap(loaded, 45.0F));
+					}
+				});
 		if (bitmap != null)
 		{
-			// Only this immediate path rounds the corners (radius 45). The callback from
-			// getCallback sets the unrounded bitmap.
+			// Both this immediate path and the callback above round the corners (radius 45).
 			bitmap = MyUtil.getRoundedCornerBitmap(bitmap, 45.0F);
 			imageView.setImageBitmap(bitmap);
 		}

@@ -71,7 +71,7 @@ public class ModulesTest extends AppTestCase {
 		assertEquals("北京市东城区王府井大街1号", text(activity, R.id.address));
 		assertEquals("010-12345678", text(activity, R.id.tel));
 		final ImageView img = (ImageView) activity.findViewById(R.id.img);
-		waitUntil(() -> img.getDrawable() != null || img.getBackground() != null);
+		waitUntil(() -> img.getBackground() != null);
 	}
 
 	@Test

@@ -104,8 +104,8 @@ public class ShopTest extends AppTestCase {
 		final TextView price = (TextView) activity.findViewById(R.id.price);
 		final ImageView img = (ImageView) activity.findViewById(R.id.img);
 		final Drawable placeholder = img.getDrawable();
-		// the picture shows as the background once cached (the goods row loaded it), else as the image
-		waitUntil(() -> price.getText().toString().equals("￥98.00") && (img.getBackground() != null || img.getDrawable() != placeholder));
+		// the picture shows as the background, cached (the goods row loaded it) or not; the image keeps its placeholder
+		waitUntil(() -> price.getText().toString().equals("￥98.00") && img.getBackground() != null && img.getDrawable() == placeholder);
 		assertEquals("购物商城", ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
 		assertEquals("200克罐装", ((TextView) activity.findViewById(R.id.spec)).getText().toString());
 		assertEquals("(库存80)", ((TextView) activity.findViewById(R.id.total_num)).getText().toString());
