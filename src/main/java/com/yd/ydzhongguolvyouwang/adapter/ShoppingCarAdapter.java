@@ -15,6 +15,7 @@ import com.yd.ydzhongguolvyouwang.http.HttpInterface;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -57,12 +58,14 @@ public class ShoppingCarAdapter extends BaseAdapter{
 			holder.numTxt = (TextView) convertView.findViewById(R.id.number);
 			holder.nameTxt = (TextView) convertView.findViewById(R.id.name);
 			
-			convertView.setTag(Integer.valueOf(R.layout.shoppingcar_listview_item));
+			convertView.setTag(R.layout.shoppingcar_listview_item, holder);
 		}
 		holder.nameTxt.setText(mDatas.get(position).optString("pname"));
 		holder.numTxt.setText(mDatas.get(position).optString("num"));
-		// This final copy lets the anonymous listeners reach this row's views.
+		// This final copy lets the anonymous listeners reach this row's views, and row its line,
+		// which keeps the changed quantity for when the row is shown again.
 		final MyrHolder clickHolder = holder;
+		final JSONObject row = mDatas.get(position);
 		holder.upImg.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -72,6 +75,11 @@ public class ShoppingCarAdapter extends BaseAdapter{
 				int i = Integer.parseInt(str);
 				i++;
 				clickHolder.numTxt.setText(new StringBuilder().append(i).toString());
+				try {
+					row.put("num", String.valueOf(i));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 		
@@ -86,6 +94,11 @@ public class ShoppingCarAdapter extends BaseAdapter{
 					i--;
 				}
 				clickHolder.numTxt.setText(new StringBuilder().append(i).toString());
+				try {
+					row.put("num", String.valueOf(i));
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 		});
 		

@@ -162,4 +162,18 @@ public class ShopTest extends AppTestCase {
 		assertEquals("订单号：" + orderid, row(list, 0, R.id.number));
 		assertEquals("金额：￥30.00", row(list, 0, R.id.price));
 	}
+
+	@Test
+	public void cartQuantityKeptWhenRowShownAgain() throws Exception {
+		call("add2ShopCar?id=302&pname=x&price=98.00&num=2");
+		final ShoppingCarActivity activity = start(ShoppingCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCarActivity.class));
+		final ListView list = (ListView) activity.findViewById(R.id.listview);
+		waitUntil(() -> list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.up).performClick();
+		// scrolled off and back: the list hands the row's view in again
+		View again = list.getAdapter().getView(0, row, list);
+		assertEquals(row, again);
+		assertEquals("3", ((TextView) again.findViewById(R.id.number)).getText().toString());
+	}
 }
