@@ -58,8 +58,8 @@ public class OnlineServiceAdapter extends BaseAdapter {
 		// i is only logged and has no effect on which layout is chosen.
 		int i=mDatas.size()/2;
 		Log.v("OnlineService", "i:"+i);
-		if((position/2)==0){
-			if(convertView!=null&&convertView.getTag()!=null){
+		if((position%2)==0){
+			if(convertView!=null&&Integer.valueOf(R.layout.online_service_item01).equals(convertView.getTag())){
 				holder=(MyrHolder)convertView.getTag(R.layout.online_service_item01);
 			}else{
 				holder=new MyrHolder();
@@ -68,7 +68,7 @@ public class OnlineServiceAdapter extends BaseAdapter {
 			}
 			
 		}else{
-			if(convertView!=null&&convertView.getTag()!=null){
+			if(convertView!=null&&Integer.valueOf(R.layout.online_service_item02).equals(convertView.getTag())){
 				holder=(MyrHolder)convertView.getTag(R.layout.online_service_item02);
 			}else{
 				holder=new MyrHolder();

@@ -265,10 +265,9 @@ public abstract class BaseActivity extends Activity
                 tv4.setTextColor(getResources().getColor(R.color.white));
                 tv5.setTextColor(getResources().getColor(R.color.white));
                 Intent intent = null;
-                // getIndexOneBean must not be null here, because only its customer data list is
-                // tested. A null or empty list shows the no-data toast and leaves intent null, so
-                // nothing starts.
-                if(YidongApplication.App.getIndexOneBean().getCustomerData() != null && YidongApplication.App.getIndexOneBean().getCustomerData().size() > 0){
+                // A null bean (its column was never loaded) or a null or empty list shows the
+                // no-data toast and leaves intent null, so nothing starts.
+                if(YidongApplication.App.getIndexOneBean() != null && YidongApplication.App.getIndexOneBean().getCustomerData() != null && YidongApplication.App.getIndexOneBean().getCustomerData().size() > 0){
                     // Only the first entry's tid decides the target page, and it must not be null.
                     String tid=((CustomerNavigationBean) YidongApplication.App.getIndexOneBean().getCustomerData().get(0)).getTid_N();/**父级分类ID*/
                     // Ids 9, 10, 14 and 15 match but set no intent, so the click starts nothing
@@ -382,7 +381,7 @@ public abstract class BaseActivity extends Activity
                 tv4.setTextColor(getResources().getColor(R.color.white));
                 tv5.setTextColor(getResources().getColor(R.color.white));
                 Intent intent = null;
-                if(YidongApplication.App.getIndexTwoBean().getCustomerData() != null && YidongApplication.App.getIndexTwoBean().getCustomerData().size() > 0){
+                if(YidongApplication.App.getIndexTwoBean() != null && YidongApplication.App.getIndexTwoBean().getCustomerData() != null && YidongApplication.App.getIndexTwoBean().getCustomerData().size() > 0){
                     String tid=((CustomerNavigationBean) YidongApplication.App.getIndexTwoBean().getCustomerData().get(0)).getTid_N();/**父级分类ID*/
                     if (tid.equals("1"))
                     {
@@ -488,7 +487,7 @@ public abstract class BaseActivity extends Activity
                 tv4.setTextColor(getResources().getColor(R.color.white));
                 tv5.setTextColor(getResources().getColor(R.color.white));
                 Intent intent = null;
-                if(YidongApplication.App.getIndexThreeBean().getCustomerData() != null && YidongApplication.App.getIndexThreeBean().getCustomerData().size() > 0){
+                if(YidongApplication.App.getIndexThreeBean() != null && YidongApplication.App.getIndexThreeBean().getCustomerData() != null && YidongApplication.App.getIndexThreeBean().getCustomerData().size() > 0){
                     String tid=((CustomerNavigationBean) YidongApplication.App.getIndexThreeBean().getCustomerData().get(0)).getTid_N();/**父级分类ID*/
                     if (tid.equals("1"))
                     {
@@ -593,7 +592,7 @@ public abstract class BaseActivity extends Activity
                 tv4.setTextColor(getResources().getColor(R.color.light_blue));
                 tv5.setTextColor(getResources().getColor(R.color.white));
                 Intent intent = null;
-                if(YidongApplication.App.getIndexFourBean().getCustomerData() != null && YidongApplication.App.getIndexFourBean().getCustomerData().size() > 0){
+                if(YidongApplication.App.getIndexFourBean() != null && YidongApplication.App.getIndexFourBean().getCustomerData() != null && YidongApplication.App.getIndexFourBean().getCustomerData().size() > 0){
                     String tid=((CustomerNavigationBean) YidongApplication.App.getIndexFourBean().getCustomerData().get(0)).getTid_N();/**父级分类ID*/
                     if (tid.equals("1"))
                     {
@@ -699,7 +698,7 @@ public abstract class BaseActivity extends Activity
                 tv4.setTextColor(getResources().getColor(R.color.white));
                 tv5.setTextColor(getResources().getColor(R.color.light_blue));
                 Intent intent = null;
-                if(YidongApplication.App.getIndexFiveBean().getCustomerData()!= null && YidongApplication.App.getIndexFiveBean().getCustomerData().size() > 0){
+                if(YidongApplication.App.getIndexFiveBean() != null && YidongApplication.App.getIndexFiveBean().getCustomerData()!= null && YidongApplication.App.getIndexFiveBean().getCustomerData().size() > 0){
                     String tid=((CustomerNavigationBean) YidongApplication.App.getIndexFiveBean().getCustomerData().get(0)).getTid_N();/**父级分类ID*/
                     if (tid.equals("1"))
                     {
@@ -949,10 +948,10 @@ public abstract class BaseActivity extends Activity
 
         // 为GridView设置宽度
         ViewGroup.LayoutParams params = gridview.getLayoutParams();
-        // The width adds each item's measured width plus 20 px, then the grid's own measured width
-        // once per gap between items. Example: 3 items 80 px wide on a grid measured at 10 px give
+        // The width adds each item's measured width plus 20 px, then the grid's horizontal spacing
+        // once per gap between items. Example: 3 items 80 px wide with a spacing of 10 px give
         // 3 × 100 + 10 × 2 = 320 px.
-        params.width = totalWidth + gridview.getMeasuredWidth()
+        params.width = totalWidth + gridview.getHorizontalSpacing()
                 * (listAdapter.getCount() - 1);
 
         gridview.setLayoutParams(params);

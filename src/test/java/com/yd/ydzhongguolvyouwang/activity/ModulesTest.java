@@ -128,4 +128,25 @@ public class ModulesTest extends AppTestCase {
 		Activity activity = start(PushDetailActivity.class, started);
 		assertTrue(text(activity, R.id.tv_content).contains("今晚故宫开放至八点"));
 	}
+
+	/** The fixed label that tells an online service row's two layouts apart. */
+	static String label(View row) {
+		return ((TextView) ((android.view.ViewGroup) row).getChildAt(0)).getText().toString();
+	}
+
+	@Test
+	public void onlineServiceRowsAlternateLayoutsAlsoWhenRecycled() throws Exception {
+		OnlineServiceActivity activity = open(OnlineServiceActivity.class, "41", false);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.listview);
+		View second = row(list, 2, 1);
+		assertEquals("我", label(second));
+		assertEquals("客服", label(list.getAdapter().getView(0, second, list)));
+	}
+
+	@Test
+	public void bottomTabOfColumnNotLoadedShowsNoData() throws Exception {
+		MessageActivity activity = open(MessageActivity.class, "42", true);
+		activity.findViewById(R.id.menu5).performClick();
+		waitForToast("该模块没有数据");
+	}
 }
