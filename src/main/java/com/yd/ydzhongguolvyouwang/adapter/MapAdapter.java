@@ -53,7 +53,7 @@ public class MapAdapter extends BaseAdapter{
 			holder.addressTxt = (TextView) convertView.findViewById(R.id.address);
 			holder.nameTxt = (TextView) convertView.findViewById(R.id.name);
 			holder.distanceTxt =(TextView) convertView.findViewById(R.id.distance);
-			convertView.setTag(R.layout.commodity_listview_item);
+			convertView.setTag(R.layout.map_listview_item, holder);
 		} else {
 			holder = (MyrHolder) convertView.getTag(R.layout.map_listview_item);
 		}
@@ -108,10 +108,10 @@ public class MapAdapter extends BaseAdapter{
 	}
 	/**
 	 * The adapter keeps the caller's list as its own data; it is not copied. The list passed in
-	 * earlier is emptied first. notifyDataSetChanged is not called here.
+	 * earlier is emptied first, unless it is the same list. notifyDataSetChanged is not called here.
 	 */
 	public void setData(ArrayList<MapBean> data){
-        mDatas.clear();
+        if (mDatas != data) mDatas.clear();
         mDatas=data;
     }
 	public static class MyrHolder{

@@ -45,7 +45,7 @@ public class ShengHuoAdapter extends BaseAdapter{
 
 	@Override
 	public long getItemId(int position) {
-		return mDatas.size();
+		return position;
 	}
 
 	String nextId;
@@ -64,7 +64,7 @@ public class ShengHuoAdapter extends BaseAdapter{
 			holder.pic = (ImageView) convertView.findViewById(R.id.pic);
 			holder.starNumBar = (RatingBar) convertView.findViewById(R.id.star_num);
 			
-			convertView.setTag(Integer.valueOf(R.layout.shenghuo_listview_item));
+			convertView.setTag(R.layout.shenghuo_listview_item, holder);
 		}
 		// position must be within mDatas. The bean is final so the click listener below can
 		// capture this row's data.
