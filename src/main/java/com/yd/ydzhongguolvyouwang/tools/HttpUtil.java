@@ -142,6 +142,8 @@ public class HttpUtil {
 			// 服务器访问出错
 			json = server_ERR;
 			ex.printStackTrace();
+		} finally {
+			http.getConnectionManager().shutdown();
 		}
 		Log.i("info", "json====>" + json);
 		return json;
@@ -188,6 +190,8 @@ public class HttpUtil {
 		// 服务器访问出错
 		json = server_ERR;
 		ex.printStackTrace();
+	} finally {
+		http.getConnectionManager().shutdown();
 	}
 	System.out.println(json+"post-returnjson");
 	return json;

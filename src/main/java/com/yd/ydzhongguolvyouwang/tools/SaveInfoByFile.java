@@ -18,23 +18,23 @@ public class SaveInfoByFile {
 	 * 文件名+文件内容
 	 * @param context
 	 */
-	public static void write(Context context,String filename,String msg){
+	public static boolean write(Context context,String filename,String msg){
 		//输出流本身是写入流
 		if(!(filename.endsWith(".txt") || filename.endsWith(".log")))
 			filename=filename +".txt";
-		try {
-			// MODE_PRIVATE replaces any existing content. A null or empty msg therefore leaves an
-			// empty file.
-			FileOutputStream fos = context.openFileOutput(
-					filename,Context.MODE_PRIVATE);
+		// MODE_PRIVATE replaces any existing content. A null or empty msg therefore leaves an
+		// empty file. Returns false when opening, writing or closing the file fails.
+		try (FileOutputStream fos = context.openFileOutput(
+					filename,Context.MODE_PRIVATE)) {
 			if(msg==null||msg.equals("")){//空消息不写入
 			}else{
 				fos.write(msg.getBytes());
 			}
-			fos.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
+		return true;
 	}
 	
 	/**
@@ -49,18 +49,17 @@ public class SaveInfoByFile {
 			filename=filename +".txt";
 		String msg="";
 
-		try {
-			FileInputStream fis = context.openFileInput(filename);
+		try (FileInputStream fis = context.openFileInput(filename)) {
 			//输入流本身其实是读出流
 			InputStreamReader inputreader =
 					new InputStreamReader(fis);
 			BufferedReader buffreader = new BufferedReader(inputreader);
-			String line = "";
-			// readLine strips line breaks, so the lines are joined with no separator.
-			while ((line = buffreader.readLine()) != null) {
-				msg+=line;
+			// Read in blocks, not lines, so the line breaks come back as written.
+			char[] buf = new char[1024];
+			int n;
+			while ((n = buffreader.read(buf)) != -1) {
+				msg+=new String(buf, 0, n);
 			}
-			fis.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
