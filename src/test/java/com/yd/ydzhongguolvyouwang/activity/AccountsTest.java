@@ -183,8 +183,7 @@ public class AccountsTest extends AppTestCase {
 
 	@Test
 	public void loginWithoutNetworkShowsNetworkToastAndClosesProgress() throws Exception {
-		((org.robolectric.shadows.ShadowConnectivityManager) org.robolectric.shadow.api.Shadow.extract(org.robolectric.RuntimeEnvironment.getApplication()
-				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setActiveNetworkInfo(null);
+		noNetwork();
 		LoginActivity login = login("zhangsan", "123456", "网络连接失败，请检查网络设置");
 		assertFalse(login.progressDialog.isShowing());
 	}

@@ -71,13 +71,13 @@ public class ModulesTest extends AppTestCase {
 		assertEquals("北京市东城区王府井大街1号", text(activity, R.id.address));
 		assertEquals("010-12345678", text(activity, R.id.tel));
 		final ImageView img = (ImageView) activity.findViewById(R.id.img);
-		waitUntil(() -> img.getDrawable() != null || img.getBackground() != null);
+		waitUntil(() -> img.getBackground() != null);
 	}
 
 	@Test
 	public void onlineServiceListsEntriesOrNone() throws Exception {
 		OnlineServiceActivity activity = open(OnlineServiceActivity.class, "41", false);
-		View row = row((AdapterView<?>) activity.findViewById(R.id.listview), 2, 1);
+		View row = row((AdapterView<?>) activity.findViewById(R.id.listview), 3, 2);
 		assertEquals("客服小京", text(row, R.id.name));
 		assertEquals("门票可在景区官网提前七天预约。", text(row, R.id.content));
 		open(OnlineServiceActivity.class, "99", false);
@@ -127,5 +127,26 @@ public class ModulesTest extends AppTestCase {
 		assertEquals(PushDetailActivity.class.getName(), started.getComponent().getClassName());
 		Activity activity = start(PushDetailActivity.class, started);
 		assertTrue(text(activity, R.id.tv_content).contains("今晚故宫开放至八点"));
+	}
+
+	/** The fixed label that tells an online service row's two layouts apart. */
+	static String label(View row) {
+		return ((TextView) ((android.view.ViewGroup) row).getChildAt(0)).getText().toString();
+	}
+
+	@Test
+	public void onlineServiceRowsAlternateLayoutsAlsoWhenRecycled() throws Exception {
+		OnlineServiceActivity activity = open(OnlineServiceActivity.class, "41", false);
+		AdapterView<?> list = (AdapterView<?>) activity.findViewById(R.id.listview);
+		View second = row(list, 3, 1);
+		assertEquals("我", label(second));
+		assertEquals("客服", label(list.getAdapter().getView(0, second, list)));
+	}
+
+	@Test
+	public void bottomTabOfColumnNotLoadedShowsNoData() throws Exception {
+		MessageActivity activity = open(MessageActivity.class, "42", true);
+		activity.findViewById(R.id.menu5).performClick();
+		waitForToast("该模块没有数据");
 	}
 }

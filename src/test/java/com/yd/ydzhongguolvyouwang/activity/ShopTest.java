@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.yd.ydzhongguolvyouwang.beans.CommodityBean;
 import com.yd.ydzhongguolvyouwang.beans.CustomerNavigationBean;
 
 import java.io.InputStream;
@@ -104,8 +105,8 @@ public class ShopTest extends AppTestCase {
 		final TextView price = (TextView) activity.findViewById(R.id.price);
 		final ImageView img = (ImageView) activity.findViewById(R.id.img);
 		final Drawable placeholder = img.getDrawable();
-		// the picture shows as the background once cached (the goods row loaded it), else as the image
-		waitUntil(() -> price.getText().toString().equals("￥98.00") && (img.getBackground() != null || img.getDrawable() != placeholder));
+		// the picture shows as the background, cached (the goods row loaded it) or not; the image keeps its placeholder
+		waitUntil(() -> price.getText().toString().equals("￥98.00") && img.getBackground() != null && img.getDrawable() == placeholder);
 		assertEquals("购物商城", ((TextView) activity.findViewById(R.id.head_title)).getText().toString());
 		assertEquals("200克罐装", ((TextView) activity.findViewById(R.id.spec)).getText().toString());
 		assertEquals("(库存80)", ((TextView) activity.findViewById(R.id.total_num)).getText().toString());
@@ -165,14 +166,27 @@ public class ShopTest extends AppTestCase {
 
 	@Test
 	public void cartTapWithoutDetailShowsNoDataToast() throws Exception {
-		((org.robolectric.shadows.ShadowConnectivityManager) org.robolectric.shadow.api.Shadow.extract(RuntimeEnvironment.getApplication()
-				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE))).setActiveNetworkInfo(null);
-		com.yd.ydzhongguolvyouwang.beans.CommodityBean bean = new com.yd.ydzhongguolvyouwang.beans.CommodityBean();
+		noNetwork();
+		CommodityBean bean = new CommodityBean();
 		bean.setId_N("302");
 		CommodityDetailActivity activity = start(CommodityDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)
 				.putExtra("bean", bean).putExtra("titleName", "购物商城").putExtra("num", "1"));
 		// no detail came (no network), so the tap has nothing to add
 		activity.findViewById(R.id.shopcar_btn).performClick();
 		waitForToast("暂无数据~");
+	}
+
+	@Test
+	public void cartQuantityKeptWhenRowShownAgain() throws Exception {
+		call("add2ShopCar?id=302&pname=x&price=98.00&num=2");
+		final ShoppingCarActivity activity = start(ShoppingCarActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCarActivity.class));
+		final ListView list = (ListView) activity.findViewById(R.id.listview);
+		waitUntil(() -> list.getAdapter().getCount() == 1);
+		View row = list.getAdapter().getView(0, null, list);
+		row.findViewById(R.id.up).performClick();
+		// scrolled off and back: the list hands the row's view in again
+		View again = list.getAdapter().getView(0, row, list);
+		assertEquals(row, again);
+		assertEquals("3", ((TextView) again.findViewById(R.id.number)).getText().toString());
 	}
 }
