@@ -20,6 +20,7 @@ import com.yd.ydzhongguolvyouwang.beans.SpecBean;
 import com.yd.ydzhongguolvyouwang.http.HttpInterface;
 import com.yd.ydzhongguolvyouwang.imagecache.SimpleImageLoader;
 import com.yd.ydzhongguolvyouwang.model.BaseActivity;
+import com.yd.ydzhongguolvyouwang.tools.HttpUtil;
 import com.yd.ydzhongguolvyouwang.tools.MyUtil;
 
 import java.util.ArrayList;
@@ -231,8 +232,13 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
                 break;
             case 17:
                 // The button stays disabled after one successful add. Nothing in this class
-                // enables it again.
+                // enables it again. HttpUtil's "1" or "2" means the server was not reached, so
+                // nothing was added.
                 closeProgress();
+                if (content.equals(HttpUtil.timeout_ERR) || content.equals(HttpUtil.server_ERR)) {
+                    makeToast(getString(R.string.net_error));
+                    break;
+                }
                 shopcarBtn.setEnabled(false);
                 makeToast("已加入购物车");
                 break;

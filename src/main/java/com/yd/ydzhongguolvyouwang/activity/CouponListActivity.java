@@ -130,10 +130,9 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
         }
 
         ViewGroup.LayoutParams params = gridview.getLayoutParams();
-        // The grid's own measured width is added once per gap between items. With 3 items and a
-        // measured width of 50, this gives 360 + 50 × 2 = 460. With a measured width of 0 it stays
-        // 360.
-        params.width = totalWidth + gridview.getMeasuredWidth() * (listAdapter.getCount() - 1);
+        // The grid's horizontal spacing is added once per gap between items. With 3 items and a
+        // spacing of 3, this gives 360 + 3 × 2 = 366.
+        params.width = totalWidth + gridview.getHorizontalSpacing() * (listAdapter.getCount() - 1);
         gridview.setLayoutParams(params);
         gridview.setNumColumns(listAdapter.getCount());
     }

@@ -2,6 +2,7 @@ package com.yd.ydzhongguolvyouwang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -165,12 +166,21 @@ public class ShopTest extends AppTestCase {
 	}
 
 	@Test
-	public void cartTapWithoutDetailShowsNoDataToast() throws Exception {
-		noNetwork();
+	public void cartTapWithoutDetailOrServerAddsNothing() throws Exception {
 		CommodityBean bean = new CommodityBean();
 		bean.setId_N("302");
-		CommodityDetailActivity activity = start(CommodityDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)
-				.putExtra("bean", bean).putExtra("titleName", "购物商城").putExtra("num", "1"));
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommodityDetailActivity.class)
+				.putExtra("bean", bean).putExtra("titleName", "购物商城").putExtra("num", "1");
+		CommodityDetailActivity activity = start(CommodityDetailActivity.class, intent);
+		final TextView price = (TextView) activity.findViewById(R.id.price);
+		waitUntil(() -> price.getText().toString().equals("￥98.00"));
+		server.stop();
+		View cartBtn = activity.findViewById(R.id.shopcar_btn);
+		cartBtn.performClick();
+		waitForToast("网络连接失败，请检查网络设置");
+		assertTrue(cartBtn.isEnabled());
+		noNetwork();
+		activity = start(CommodityDetailActivity.class, intent);
 		// no detail came (no network), so the tap has nothing to add
 		activity.findViewById(R.id.shopcar_btn).performClick();
 		waitForToast("暂无数据~");
