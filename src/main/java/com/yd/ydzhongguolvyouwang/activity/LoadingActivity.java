@@ -81,9 +81,9 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 					JSONObject json=new JSONObject(content);
 				   currentBean = (LoadingBean) new JsonObjectParse(
 							json.toString(), LoadingBean.class).getObj();
-				   // A layout containing "4" is expected to carry a "|" separator. For example,
-				   // "4|abc" becomes layout "4" and pointParam "abc".
-				   if (currentBean.getLayout().contains("4")) {
+				   // A layout containing "4" may carry a "|" separator. For example, "4|abc" becomes
+				   // layout "4" and pointParam "abc"; a plain "4" stays as it is.
+				   if (currentBean.getLayout().contains("4")&&currentBean.getLayout().contains("|")) {
 					   int index=currentBean.getLayout().indexOf("|");
 					   String layout=currentBean.getLayout().substring(0, index);
 					   String pointParam=currentBean.getLayout().substring(index+1, currentBean.getLayout().length());
@@ -166,8 +166,10 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 				// set first.
 				initBottomBtnData(); 
 				// Only when there are no start pages does this jump to the first column. Otherwise
-				// a page tap navigates. At least one column must be present.
-				if (!hasLoadingPage) {
+				// a page tap navigates. Without a first column with modules, nothing opens.
+				if (indexAdapter.mDatas.isEmpty()||indexAdapter.mDatas.get(0).getCustomerData().isEmpty()) {
+					makeToast("该模块没有数据");
+				} else if (!hasLoadingPage) {
 					intent = new Intent(mActivity, NewsActivity.class);
 					Bundle b = new Bundle();
 					b.putSerializable("data", indexAdapter.mDatas.get(0).getCustomerData());
@@ -179,19 +181,20 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 				}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					makeToast("出错了");
 				}
 				// 关闭进度条
 				closeProgress();
 				break;
 			case 11:
 				// Token results are kept in both the application and the "token_msg" preferences.
-				// An empty appid or token leaves the earlier value untouched.
+				// An empty or missing appid or token leaves the earlier value untouched.
 				preferences=getSharedPreferences("token_msg", MODE_PRIVATE);
 				SharedPreferences.Editor editor=preferences.edit();
 				try {
 					JSONObject json=new JSONObject(content);
-					String appid=json.getString("appid");
-					String token=json.getString("token");
+					String appid=json.optString("appid");
+					String token=json.optString("token");
 					if (appid!=null&&appid.length()>0) {
 						YidongApplication.App.setAppid(appid);
 						editor.putString("appid", appid);
@@ -207,6 +210,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 					HttpInterface.app_get(mActivity, mHandler, 1, 1);
 				} catch (Exception e) {
 					e.printStackTrace();
+					makeToast("出错了");
 				}
 				
 				break;
@@ -281,9 +285,12 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 					ViewGroup.LayoutParams.FILL_PARENT));
 			appPage.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					// For layouts containing "4", tapping any page opens the first column. This
-					// needs case 5 to have filled mDatas.
-					if (currentBean.getLayout().contains("4")) {// 显示为新闻列表种类样式
+					// For layout "4", tapping any page opens the first column. Until case 5 has
+					// filled mDatas with a first column with modules, a tap opens nothing.
+					if (currentBean.getLayout().equals("4")) {// 显示为新闻列表种类样式
+						if (indexAdapter.mDatas.isEmpty()||indexAdapter.mDatas.get(0).getCustomerData().isEmpty()) {
+							return;
+						}
 						intent = new Intent(mActivity, NewsActivity.class);
 						Bundle b = new Bundle();
 						b.putSerializable("data", indexAdapter.mDatas.get(0).getCustomerData());

@@ -260,9 +260,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                                             Intent intent = new Intent(NewsActivity.this.mActivity,NewsDetailActivity.class);
                                             Bundle b = new Bundle();
                                             // These extras are what the detail screen receives:
-                                            // the full navigation list, the clicked entry, and the
-                                            // current navigation title.
+                                            // the full navigation list, the current entry, the
+                                            // clicked news item, and the current navigation title.
                                             b.putSerializable("data",navigationDatas);
+                                            b.putSerializable("currentNavigaiton",currentNavigaiton);
                                             b.putSerializable("newsList",bean);
                                             intent.putExtras(b);
                                             intent.putExtra("title",currentNavigaiton.getTitle());
@@ -319,9 +320,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                                 viewPager.setAdapter(adPageAdapter);
                                 adPageAdapter.notifyDataSetChanged();
                                 // The listener holds the same list object, so later clear() and
-                                // add() calls on hotNewsListDatas are visible to it. hotTitle only
-                                // changes when a page is selected.
+                                // add() calls on hotNewsListDatas are visible to it. hotTitle starts
+                                // with the first page's title and changes when a page is selected.
                                 viewPager.setOnPageChangeListener(new GuidePageChangeListener(hotTitle, hotNewsListDatas));
+                                hotTitle.setText(hotNewsListDatas.get(0).getTitle());
                             }else{
                                 // An empty "hotnews" array hides the banner. A missing key leaves
                                 // it as it was.
@@ -330,11 +332,13 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                         }
 
                         closeProgress();
-                        // closeProgress and invalidate run only if parsing got this far. A
-                        // JSONException skips both.
+                        // invalidate runs only if parsing got this far. A JSONException skips it,
+                        // and the handler below closes the progress and says so.
                         mainLay.invalidate();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        makeToast("出错了!");
+                        closeProgress();
                     }
 
                     break;
@@ -406,9 +410,9 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                 }
             });
             alertDialog.show();
+            // Consumed here, or the key-up would finish this screen under the dialog.
+            return true;
         }
-        // Runs in every case, including after the dialog is shown, so default back handling also
-        // takes place.
         return super.onKeyDown(keyCode, event);
     }
 

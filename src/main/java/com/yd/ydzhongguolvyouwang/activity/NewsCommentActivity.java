@@ -86,6 +86,12 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
         // having run during super.onCreate.
         mListView.setAdapter(mAdapter);
 
+        // A news item opened before ("newsList") limits the list to its comments; a module opened
+        // from the navigation lists all of the module's comments.
+        if(newsListBean!=null)
+        {
+            id = newsListBean.getId_N();
+        }
         showProgress();
         // Requests page 1 with 10 comments. The result comes back under case 1 of myHandleMessage.
         mAdapter.getCommentList(mHandler, currentNavigaiton.getId_N(), currentNavigaiton.getId_N(), currentPage, 10, id);
@@ -106,12 +112,13 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
                 if(YidongApplication.App.getCurrentBean()==null)
                 {
                     makeToast(getString(R.string.store_need_login_label));
-                    // The extras use the same keys initUI reads ("data", "newsList", "name"), so
-                    // this screen can be reopened after login. "currentNavigaiton" is not passed,
-                    // so a reopened screen defaults to the first navigation entry.
+                    // The extras use the same keys this screen reads ("data", "currentNavigaiton",
+                    // "currentBean", "newsList", "name"), for LoginActivity to reopen it with them.
                     Intent intent = new Intent(mActivity,LoginActivity.class);
                     Bundle b = new Bundle();
                     b.putSerializable("data",navigationDatas);
+                    b.putSerializable("currentNavigaiton",currentNavigaiton);
+                    b.putSerializable("currentBean",currentBean);
                     b.putSerializable("newsList",newsListBean);
                     intent.putExtras(b);
                     intent.putExtra("name",titleName);

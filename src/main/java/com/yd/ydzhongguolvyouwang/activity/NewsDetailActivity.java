@@ -22,6 +22,7 @@ import com.yd.ydzhongguolvyouwang.model.BaseActivity;
 import com.yd.ydzhongguolvyouwang.model.YidongApplication;
 import com.yd.ydzhongguolvyouwang.tools.MyUtil;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -141,6 +142,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 				Intent intent = new Intent(mActivity, LoginActivity.class);
 				Bundle b1 = new Bundle();
 				b1.putSerializable("data", navigationDatas);
+				b1.putSerializable("currentNavigaiton", currentNavigaiton);
 				b1.putSerializable("newsList", newsListBean);
 				intent.putExtras(b1);
 				intent.putExtra("name", navigationTitle);
@@ -157,8 +159,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 			Intent intent4 = new Intent(mActivity, NewsCommentActivity.class);
 			Bundle b = new Bundle();
 			b.putSerializable("data", navigationDatas);
+			b.putSerializable("currentNavigaiton", currentNavigaiton);
 			b.putSerializable("currentBean", currentBean);
-			b.putSerializable("newsListBean", newsListBean);
+			b.putSerializable("newsList", newsListBean);
 			intent4.putExtras(b);
 			intent4.putExtra("name", navigationTitle);
 			startActivity(intent4);
@@ -171,7 +174,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
 	/**
 	 * Html.fromHtml calls this for each image in the content. It opens the network stream on the
-	 * calling thread, and any failure returns null for that image.
+	 * calling thread and closes it after decoding, and any failure returns null for that image.
 	 */
 	final Html.ImageGetter imageGetter = new Html.ImageGetter() {
 
@@ -180,7 +183,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 			URL url;
 			try {
 				url = new URL(source);
-				drawable = Drawable.createFromStream(url.openStream(), ""); // 获取网路图片
+				InputStream in = url.openStream();
+				try {
+					drawable = Drawable.createFromStream(in, ""); // 获取网路图片
+				} finally {
+					in.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
@@ -249,6 +257,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				makeToast("出错了!");
 			}
 			break;
 

@@ -200,4 +200,44 @@ public class NewsTest extends AppTestCase {
 		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals("确认退出!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
+
+	@Test
+	public void hotTitleShowsFirstPageAndExitDialogKeepsScreen() throws Exception {
+		NewsActivity a = newsList(column(), 3);
+		assertEquals("故宫博物院延长开放时间", text(a, R.id.hot_title));
+		LoadingBean style = new LoadingBean();
+		style.setLayout("4");
+		YidongApplication.App.setStyleBean(style);
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		org.junit.Assert.assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void articleCommentsKeepTheArticleAndItsModule() throws Exception {
+		String[][] rows = { { "1004", "线路很好走。" }, { "", "模块留言" } };
+		for (String[] r : rows) {
+			server.data().getJSONArray("comments").put(new org.json.JSONObject().put("infoid", "12").put("bid", r[0])
+					.put("tid", "").put("userid", "李四").put("content", r[1]).put("createdate_D", "2024-06-09 10:00"));
+		}
+		NewsActivity first = newsList(column(), 3);
+		GridView gd = (GridView) first.findViewById(R.id.gd);
+		gd.getAdapter().getView(1, null, gd).performClick();
+		NewsActivity second = newsList(nextStarted(first), 2);
+		((LinearLayout) second.findViewById(R.id.bottom_lay)).getChildAt(0).performClick();
+		final NewsDetailActivity d = start(NewsDetailActivity.class, nextStarted(second));
+		waitUntil(() -> text(d, R.id.time).length() > 0);
+		d.findViewById(R.id.comment_btn).performClick();
+		final NewsCommentActivity a = start(NewsCommentActivity.class, nextStarted(d));
+		final ListView lv = (ListView) a.findViewById(R.id.listview);
+		waitUntil(() -> !a.progressDialog.isShowing());
+		assertEquals(1, lv.getAdapter().getCount());
+		assertEquals("线路很好走。", ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.content01)).getText().toString());
+		((TextView) a.findViewById(R.id.input)).setText("值得一走");
+		a.findViewById(R.id.send).performClick();
+		Intent login = nextStarted(a);
+		assertEquals("12", ((CustomerNavigationBean) login.getSerializableExtra("currentNavigaiton")).getId_N());
+		assertEquals("1004", ((NewsListBean) login.getSerializableExtra("newsList")).getId_N());
+	}
 }

@@ -75,4 +75,16 @@ public class StartTest extends AppTestCase {
 		assertEquals("x", YidongApplication.App.getStyleBean().getPointParam());
 		assertEquals("生活服务", YidongApplication.App.getIndexFiveBean().getName());
 	}
+
+	@Test
+	public void plainLayoutFourWithStartPagesWaitsForColumns() throws Exception {
+		server.data().getJSONObject("style").put("layout", "4");
+		server.data().put("columns", new JSONArray());
+		final LoadingActivity activity = start(LoadingActivity.class, new Intent());
+		waitForToast("该模块没有数据");
+		assertEquals("4", YidongApplication.App.getStyleBean().getLayout());
+		activity.ad_PageViews.get(0).performClick();
+		assertNull(nextStarted(activity));
+		org.junit.Assert.assertFalse(activity.isFinishing());
+	}
 }
