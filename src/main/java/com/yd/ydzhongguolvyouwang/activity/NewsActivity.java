@@ -227,7 +227,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                                     title.setText(bean.getTitle());
                                     contentTxt.setText(bean.getSummary());
 
-                                    if(bean.getIspic().equalsIgnoreCase("Y"))
+                                    if("Y".equalsIgnoreCase(bean.getIspic()))
                                     {
                                         if(bean.getImgurl()!=null&&bean.getImgurl().length()>0&&bean.getImgurl().contains("http://"))
                                         {

@@ -237,7 +237,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 						contentTxt.setText(Html.fromHtml(
 								currentBean.getContent(), imageGetter, null));
 					}
-					if (currentBean.getIspic().equalsIgnoreCase("Y")) {
+					if ("Y".equalsIgnoreCase(currentBean.getIspic())) {
 						if (currentBean.getImgurl() != null
 								&& currentBean.getImgurl().length() > 0
 								&& currentBean.getImgurl()

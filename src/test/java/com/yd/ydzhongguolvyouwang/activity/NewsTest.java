@@ -240,4 +240,11 @@ public class NewsTest extends AppTestCase {
 		assertEquals("12", ((CustomerNavigationBean) login.getSerializableExtra("currentNavigaiton")).getId_N());
 		assertEquals("1004", ((NewsListBean) login.getSerializableExtra("newsList")).getId_N());
 	}
+
+	@Test
+	public void newsWithoutPictureFlagShowsNoPicture() throws Exception {
+		server.data().getJSONArray("news").getJSONObject(0).remove("ispic");
+		NewsDetailActivity a = detail();
+		assertEquals(View.GONE, a.findViewById(R.id.pic).getVisibility());
+	}
 }
