@@ -159,6 +159,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 						Intent i = new Intent(mActivity, Class.forName(activityName));
 						Bundle data = new Bundle();
 						data.putSerializable("data", navigationDatas);
+						data.putSerializable("currentNavigaiton", currentNavigaiton);
 						data.putSerializable("newsList", newsListBean);
 						i.putExtras(data);
 						i.putExtra("title", navigationTitle);
@@ -168,6 +169,8 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 						Intent i = new Intent(mActivity, Class.forName(activityName));
 						Bundle data = new Bundle();
 						data.putSerializable("data", navigationDatas);
+						data.putSerializable("currentNavigaiton", currentNavigaiton);
+						data.putSerializable("currentBean", getIntent().getSerializableExtra("currentBean"));
 						data.putSerializable("newsList", newsListBean);
 						i.putExtras(data);
 						i.putExtra("name", navigationTitle);

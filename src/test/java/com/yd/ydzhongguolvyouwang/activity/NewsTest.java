@@ -22,6 +22,7 @@ import com.yd.ydzhongguolvyouwang.widget.MyViewPager;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -218,7 +219,7 @@ public class NewsTest extends AppTestCase {
 	public void articleCommentsKeepTheArticleAndItsModule() throws Exception {
 		String[][] rows = { { "1004", "线路很好走。" }, { "", "模块留言" } };
 		for (String[] r : rows) {
-			server.data().getJSONArray("comments").put(new org.json.JSONObject().put("infoid", "12").put("bid", r[0])
+			server.data().getJSONArray("comments").put(new JSONObject().put("infoid", "12").put("bid", r[0])
 					.put("tid", "").put("userid", "李四").put("content", r[1]).put("createdate_D", "2024-06-09 10:00"));
 		}
 		NewsActivity first = newsList(column(), 3);
@@ -236,9 +237,16 @@ public class NewsTest extends AppTestCase {
 		assertEquals("线路很好走。", ((TextView) lv.getAdapter().getView(0, null, lv).findViewById(R.id.content01)).getText().toString());
 		((TextView) a.findViewById(R.id.input)).setText("值得一走");
 		a.findViewById(R.id.send).performClick();
-		Intent login = nextStarted(a);
-		assertEquals("12", ((CustomerNavigationBean) login.getSerializableExtra("currentNavigaiton")).getId_N());
-		assertEquals("1004", ((NewsListBean) login.getSerializableExtra("newsList")).getId_N());
+		LoginActivity login = start(LoginActivity.class, nextStarted(a));
+		((TextView) login.findViewById(R.id.account)).setText("zhangsan");
+		((TextView) login.findViewById(R.id.pd)).setText("123456");
+		login.findViewById(R.id.submit).performClick();
+		waitUntil(() -> login.isFinishing());
+		final NewsCommentActivity again = start(NewsCommentActivity.class, nextStarted(login));
+		final ListView list = (ListView) again.findViewById(R.id.listview);
+		waitUntil(() -> !again.progressDialog.isShowing());
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals("线路很好走。", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.content01)).getText().toString());
 	}
 
 	@Test
