@@ -3,6 +3,7 @@ package com.yd.ydzhongguolvyouwang.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Message;
@@ -17,13 +18,12 @@ import com.yd.ydzhongguolvyouwang.beans.CustomerNavigationBean;
 import com.yd.ydzhongguolvyouwang.beans.NewsDetailBean;
 import com.yd.ydzhongguolvyouwang.beans.NewsListBean;
 import com.yd.ydzhongguolvyouwang.http.HttpInterface;
+import com.yd.ydzhongguolvyouwang.imagecache.ImageLoaderCallback;
 import com.yd.ydzhongguolvyouwang.imagecache.SimpleImageLoader;
 import com.yd.ydzhongguolvyouwang.model.BaseActivity;
 import com.yd.ydzhongguolvyouwang.model.YidongApplication;
 import com.yd.ydzhongguolvyouwang.tools.MyUtil;
 
-import java.io.InputStream;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -173,26 +173,24 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	/**
-	 * Html.fromHtml calls this for each image in the content. It opens the network stream on the
-	 * calling thread and closes it after decoding, and any failure returns null for that image.
+	 * Html.fromHtml calls this for each image in the content, on the main thread. An image not yet
+	 * cached is left out while the image loader fetches it in the background; once it arrives the
+	 * content is shown again with it.
 	 */
 	final Html.ImageGetter imageGetter = new Html.ImageGetter() {
 
 		public Drawable getDrawable(String source) {
 			Drawable drawable = null;
-			URL url;
-			try {
-				url = new URL(source);
-				InputStream in = url.openStream();
-				try {
-					drawable = Drawable.createFromStream(in, ""); // 获取网路图片
-				} finally {
-					in.close();
+			// 获取网路图片
+			Bitmap bitmap = YidongApplication.lazyImageLoader.get(source, new ImageLoaderCallback() {
+				public void refresh(String url, Bitmap loaded) {
+					contentTxt.setText(Html.fromHtml(currentBean.getContent(), imageGetter, null));
 				}
-			} catch (Exception e) {
-				e.printStackTrace();
+			});
+			if (bitmap == null) {
 				return null;
 			}
+			drawable = new BitmapDrawable(getResources(), bitmap);
 			// A drawable with no bounds draws nothing; intrinsic size keeps the picture at its
 			// natural pixel size.
 			drawable.setBounds(0, 0, drawable.getIntrinsicWidth(),

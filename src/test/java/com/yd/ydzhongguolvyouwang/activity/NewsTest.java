@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -126,6 +129,9 @@ public class NewsTest extends AppTestCase {
 		assertEquals("本地新闻", text(a, R.id.head_title));
 		assertEquals("故宫博物院延长开放时间", text(a, R.id.title_sub));
 		assertTrue(text(a, R.id.content).startsWith("暑期期间，故宫博物院每天开放至晚上八点"));
+		// the content's picture comes in the background and then shows in the text
+		final TextView content = (TextView) a.findViewById(R.id.content);
+		waitUntil(() -> ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class)[0].getDrawable() instanceof BitmapDrawable);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.pic).getVisibility());
 		assertEquals("2024-06-01 09:30", text(a, R.id.time));
 	}
