@@ -74,12 +74,12 @@ public class BranchActivity extends MapActivity implements OnClickListener {
      * clickBean is read by the phone button. That button reports "no data" until something assigns
      * clickBean.
      */
-    static MapBean clickBean;
-    static MapView mapView;
-    static View mPopView = null; // 点击时弹出的气泡View
-    static TextView nameTxt;
-    static TextView addressTxt;
-    static ImageView telBtn;
+    MapBean clickBean;
+    MapView mapView;
+    View mPopView = null; // 点击时弹出的气泡View
+    TextView nameTxt;
+    TextView addressTxt;
+    ImageView telBtn;
     GeoPoint pt;
     MyLocationOverlay mLocationOverlay = null;
 
@@ -234,6 +234,10 @@ public class BranchActivity extends MapActivity implements OnClickListener {
                                     makeToast("数据中没有包含经纬度信息...");
                                 }
                             }
+                            // Without any element carrying "map" there is nothing to mark or show.
+                            if (mDatas.size() == 0) {
+                                break;
+                            }
                             // 获得经纬度
                             for (int i = 0; i < mDatas.size(); i++) {
                                 ArrayList<LatiLongtiBean> itemBeans = mDatas.get(i).getLatiLongtiBeans();
@@ -242,7 +246,7 @@ public class BranchActivity extends MapActivity implements OnClickListener {
                                 // value wins. If an id is missing, its coordinate stays 0.0, so
                                 // the point lands on the equator or the prime meridian. A
                                 // non-numeric item_name throws NumberFormatException, which the
-                                // JSONException handler below does not catch.
+                                // handler below reports like a JSONException.
                                 double Y = 0.0, X = 0.0;
                                 // 0:经度 1:纬度
                                 for (int j = 0; j < itemBeans.size(); j++) {
@@ -276,10 +280,9 @@ public class BranchActivity extends MapActivity implements OnClickListener {
                                 mapView.getController().animateTo(listGeoPoints.get(0));
                             }
 
-                            BranchOverItemT.getsHOW(0);
-                            // This runs only when the JSON array was non-empty. Reading index 0
-                            // also needs at least one element to have carried a "map" array,
-                            // because mDatas holds only those elements.
+                            branchi.getsHOW(0);
+                            // This runs only when at least one element carried a "map" array,
+                            // so mDatas has an entry at index 0.
                             nameTxt.setText(mDatas.get(0).getTitle());
                             addressTxt.setText(mDatas.get(0).getAddress());
                             
@@ -306,7 +309,7 @@ public class BranchActivity extends MapActivity implements OnClickListener {
                         } else {
                             makeToast("地图上暂无标点数据!");
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                         makeToast("出错了");
                     }
@@ -575,10 +578,10 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 		        tv4.setTextColor(getResources().getColor(R.color.white));
 		        tv5.setTextColor(getResources().getColor(R.color.white));
 		        
-			    // This assumes getIndexOneBean() is not null, since only its data list is checked.
-			    // Codes "9", "10" and any unlisted code leave intent1 null, so the label is
-			    // recoloured but nothing opens.
-			    if(App.getIndexOneBean().getCustomerData() != null && App.getIndexOneBean().getCustomerData().size()>0){
+			    // A missing bean or an empty data list only shows the no-data toast. Codes "9", "10"
+			    // and any unlisted code leave intent1 null, so the label is recoloured but nothing
+			    // opens.
+			    if(App.getIndexOneBean() != null && App.getIndexOneBean().getCustomerData() != null && App.getIndexOneBean().getCustomerData().size()>0){
 			    	Intent intent1 = null;
 					if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("1")){
 						 intent1  = new Intent(mActivity, NewsActivity.class);
@@ -634,9 +637,8 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 		        tv4.setTextColor(getResources().getColor(R.color.white));
 		        tv5.setTextColor(getResources().getColor(R.color.white));
 		        
-		        // This works the same way as menu1, but reads getIndexTwoBean(), which is assumed
-		        // to be non-null.
-		        if(App.getIndexTwoBean().getCustomerData() != null && App.getIndexTwoBean().getCustomerData().size()>0){
+		        // This works the same way as menu1, but reads getIndexTwoBean().
+		        if(App.getIndexTwoBean() != null && App.getIndexTwoBean().getCustomerData() != null && App.getIndexTwoBean().getCustomerData().size()>0){
 		        	Intent intent1 = null;
 					if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("1")){
 						 intent1  = new Intent(mActivity, NewsActivity.class);
@@ -690,9 +692,8 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 		        tv4.setTextColor(getResources().getColor(R.color.white));
 		        tv5.setTextColor(getResources().getColor(R.color.white));
 				
-				// This works the same way as menu1, but reads getIndexThreeBean(), which is
-				// assumed to be non-null.
-				if(App.getIndexThreeBean().getCustomerData() != null && App.getIndexThreeBean().getCustomerData().size()>0){
+				// This works the same way as menu1, but reads getIndexThreeBean().
+				if(App.getIndexThreeBean() != null && App.getIndexThreeBean().getCustomerData() != null && App.getIndexThreeBean().getCustomerData().size()>0){
 					Intent intent1 = null;
 					if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("1")){
 						 intent1  = new Intent(mActivity, NewsActivity.class);
@@ -745,9 +746,8 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 		        tv4.setTextColor(getResources().getColor(R.color.light_blue));
 		        tv5.setTextColor(getResources().getColor(R.color.white));
 		        
-				// This works the same way as menu1, but reads getIndexFourBean(), which is assumed
-				// to be non-null.
-				if(App.getIndexFourBean().getCustomerData() != null && App.getIndexFourBean().getCustomerData().size()>0){
+				// This works the same way as menu1, but reads getIndexFourBean().
+				if(App.getIndexFourBean() != null && App.getIndexFourBean().getCustomerData() != null && App.getIndexFourBean().getCustomerData().size()>0){
 					Intent intent1 = null;
 					if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("1")){
 						 intent1  = new Intent(mActivity, NewsActivity.class);

@@ -24,8 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Same overlay as OverItemT, for BranchActivity's branches; its static lists are separate from
- * OverItemT's. Index i must mean the same place in mGeoList, listGeoPoints and mDatas.
+ * Same overlay as OverItemT, for BranchActivity's branches; BranchActivity must be the context.
+ * Index i must mean the same place in mGeoList, listGeoPoints and mDatas.
  */
 class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 	private Drawable marker;
@@ -37,8 +37,8 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 		super(boundCenterBottom(marker));
 		this.marker = marker;
 		mContext = context;
-		// Replaces the shared static lists. mgeoList and lists must be in the same order, because
-		// onTap and getsHOW index both with one i.
+		// mgeoList and lists must be in the same order, because onTap and getsHOW index both with
+		// one i.
 		listGeoPoints = mgeoList;
 		mDatas = lists;
 
@@ -52,9 +52,9 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 	}
 
 	private final List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
-	public static List<GeoPoint> listGeoPoints = new ArrayList<GeoPoint>();
+	public List<GeoPoint> listGeoPoints = new ArrayList<GeoPoint>();
 	
-	public static ArrayList<MapBean> mDatas = new ArrayList<MapBean>();
+	public ArrayList<MapBean> mDatas = new ArrayList<MapBean>();
 	@Override
 	public void draw(Canvas canvas, MapView mapView, boolean shadow) {
 		Projection projection = mapView.getProjection();
@@ -97,11 +97,11 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 		getsHOW(i);
 		
 		final MapBean bean = mDatas.get(i);
-		BranchActivity.nameTxt.setText(bean.getTitle());
-		BranchActivity.addressTxt.setText(bean.getAddress());
+		((BranchActivity) mContext).nameTxt.setText(bean.getTitle());
+		((BranchActivity) mContext).addressTxt.setText(bean.getAddress());
 		
-		BranchActivity.mPopView.setVisibility(View.VISIBLE);
-		BranchActivity.mPopView.setOnClickListener(new View.OnClickListener() {
+		((BranchActivity) mContext).mPopView.setVisibility(View.VISIBLE);
+		((BranchActivity) mContext).mPopView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -127,24 +127,23 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 
 	@Override
 	public boolean onTap(GeoPoint arg0, MapView arg1) {
-		BranchActivity.mPopView.setVisibility(View.GONE);
+		((BranchActivity) mContext).mPopView.setVisibility(View.GONE);
 		return super.onTap(arg0, arg1);
 
 	}
 	
 	/**
-	 * Reads the static lists, so it works only after an instance has set them; it also stores the
-	 * tapped bean in BranchActivity.clickBean.
+	 * Moves the context's popup to point i and stores the tapped bean in its clickBean.
 	 */
-	public static void getsHOW(int i){
+	public void getsHOW(int i){
 		GeoPoint pt1 = listGeoPoints.get(i);
 		// 81: 底部居中对齐
-		BranchActivity.mapView.updateViewLayout(BranchActivity.mPopView,
+		((BranchActivity) mContext).mapView.updateViewLayout(((BranchActivity) mContext).mPopView,
 				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 						MapView.LayoutParams.WRAP_CONTENT, pt1,
 						81));
-		BranchActivity.clickBean = mDatas.get(i);
-		BranchActivity.mPopView.setVisibility(View.VISIBLE);
+		((BranchActivity) mContext).clickBean = mDatas.get(i);
+		((BranchActivity) mContext).mPopView.setVisibility(View.VISIBLE);
 	}
 	
 }

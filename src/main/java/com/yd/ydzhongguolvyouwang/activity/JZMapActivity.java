@@ -195,7 +195,7 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 		mToast.show();
 	}
 	public ProgressDialog progressDialog = null;
-	static MapView mapView;
+	MapView mapView;
 	
 	public void showProgress() {
 		// The first showDialog(1) calls onCreateDialog(1), which assigns progressDialog. The next
@@ -391,9 +391,9 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 				tv5.setTextColor(JZMapActivity.this.getResources().getColor(
 						R.color.white));
 
-				// With null or empty customer data only a toast is shown and the screen stays
-				// open.
-				if (App.getIndexOneBean().getCustomerData() != null
+				// With no bean, or null or empty customer data, only a toast is shown and the screen
+				// stays open.
+				if (App.getIndexOneBean() != null && App.getIndexOneBean().getCustomerData() != null
 						&& App.getIndexOneBean().getCustomerData().size() > 0) {
 					Intent intent = null;
 
@@ -487,7 +487,7 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 				tv5.setTextColor(JZMapActivity.this.getResources().getColor(
 						R.color.white));
 
-				if (App.getIndexTwoBean().getCustomerData() != null
+				if (App.getIndexTwoBean() != null && App.getIndexTwoBean().getCustomerData() != null
 						&& App.getIndexTwoBean().getCustomerData().size() > 0) {
 					Intent intent = null;
 
@@ -576,7 +576,7 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 				tv5.setTextColor(JZMapActivity.this.getResources().getColor(
 						R.color.white));
 
-				if (App.getIndexThreeBean().getCustomerData() != null
+				if (App.getIndexThreeBean() != null && App.getIndexThreeBean().getCustomerData() != null
 						&& App.getIndexThreeBean().getCustomerData().size() > 0) {
 					Intent intent = null;
 
@@ -666,7 +666,7 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 				tv5.setTextColor(JZMapActivity.this.getResources().getColor(
 						R.color.white));
 
-				if (App.getIndexFourBean().getCustomerData() != null
+				if (App.getIndexFourBean() != null && App.getIndexFourBean().getCustomerData() != null
 						&& App.getIndexFourBean().getCustomerData().size() > 0) {
 					Intent intent = null;
 

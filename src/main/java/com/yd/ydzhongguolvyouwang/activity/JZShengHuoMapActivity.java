@@ -45,7 +45,7 @@ import java.util.List;
 
 public class JZShengHuoMapActivity extends MapActivity implements
 		OnClickListener {
-	static MapView mapView;
+	MapView mapView;
 	double longtitude;
 	double latitude;
 	public List<GeoPoint> listGeoPoints = new ArrayList<GeoPoint>();
@@ -56,13 +56,13 @@ public class JZShengHuoMapActivity extends MapActivity implements
 	GeoPoint pt;
 
 	/**
-	 * The popup views are static, so every instance of this activity shares them. The most
-	 * recently created instance replaces them.
+	 * Each instance has its own popup views; its OverItemT_ShengHuoMap reaches them through the
+	 * activity.
 	 */
-	static View mPopView = null;
-	static TextView nameTxt;
-	static TextView addressTxt;
-	static ImageView telBtn;
+	View mPopView = null;
+	TextView nameTxt;
+	TextView addressTxt;
+	ImageView telBtn;
 
 	TextView headTitleTv;
 	Button topRightBtn;
@@ -77,7 +77,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 	 * Nothing in this class assigns this field. While it is null, the tel button only shows a
 	 * toast.
 	 */
-	static ShengHuoDetailBean clickBean;
+	ShengHuoDetailBean clickBean;
 	ArrayList<ShengHuoDetailBean> mDatas = new ArrayList<ShengHuoDetailBean>();
 	ShengHuoDetailBean currentBean;
 	GridView gd;
@@ -92,19 +92,23 @@ public class JZShengHuoMapActivity extends MapActivity implements
 		// The extra "currentBean" must be present: every later step reads it, and a missing extra
 		// fails here. Entries with item_id "0" give the longitude and "1" the latitude. A later
 		// entry with the same id overwrites an earlier one. A missing coordinate stays 0.0, and
-		// text that is not a number makes parseDouble throw.
+		// text that is not a number shows the error toast and stops the reading there.
 		currentBean = (ShengHuoDetailBean) getIntent().getSerializableExtra(
 				"currentBean");
 		ArrayList<LatiLongtiBean> latilongtiBeans = currentBean
 				.getLatiLongtiBeans();
-		for (int k = 0; k < latilongtiBeans.size(); k++) {
-			if (latilongtiBeans.get(k).getItem_id().equals("0")) {
-				longtitude = Double.parseDouble(latilongtiBeans.get(k)
-						.getItem_name());
-			} else if (latilongtiBeans.get(k).getItem_id().equals("1")) {
-				latitude = Double.parseDouble(latilongtiBeans.get(k)
-						.getItem_name());
+		try {
+			for (int k = 0; k < latilongtiBeans.size(); k++) {
+				if (latilongtiBeans.get(k).getItem_id().equals("0")) {
+					longtitude = Double.parseDouble(latilongtiBeans.get(k)
+							.getItem_name());
+				} else if (latilongtiBeans.get(k).getItem_id().equals("1")) {
+					latitude = Double.parseDouble(latilongtiBeans.get(k)
+							.getItem_name());
+				}
 			}
+		} catch (NumberFormatException e) {
+			makeToast("出错了");
 		}
 
 		// Index 0 of mDatas must stay the current bean. The popup text and the overlay both read
@@ -215,14 +219,14 @@ public class JZShengHuoMapActivity extends MapActivity implements
 		mPopView.setVisibility(View.INVISIBLE);
 		// The overlay gets the point list and the bean list together, so the two must keep the
 		// same length and order.
-		mapView.getOverlays().add(
-				new OverItemT_ShengHuoMap(marker, this, listGeoPoints, mDatas));
+		OverItemT_ShengHuoMap overItemT = new OverItemT_ShengHuoMap(marker, this, listGeoPoints, mDatas);
+		mapView.getOverlays().add(overItemT);
 
 		// initUI always adds one point, so the map always centres on the current bean.
 		if (listGeoPoints != null && listGeoPoints.size() > 0) {
 			mapController.animateTo(listGeoPoints.get(0));
 		}
-		OverItemT_ShengHuoMap.getsHOW(0);
+		overItemT.getsHOW(0);
 
 		nameTxt.setText(mDatas.get(0).getCname());
 		addressTxt.setText(mDatas.get(0).getAddress());
@@ -465,7 +469,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 				tv4.setTextColor(getResources().getColor(R.color.white));
 				tv5.setTextColor(getResources().getColor(R.color.white));
 
-				if (YidongApplication.App.getIndexOneBean().getCustomerData() != null
+				if (YidongApplication.App.getIndexOneBean() != null && YidongApplication.App.getIndexOneBean().getCustomerData() != null
 						&& YidongApplication.App.getIndexOneBean().getCustomerData()
 								.size() > 0) {
 					Intent intent = null;
@@ -553,7 +557,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 				tv4.setTextColor(getResources().getColor(R.color.white));
 				tv5.setTextColor(getResources().getColor(R.color.white));
 
-				if (YidongApplication.App.getIndexTwoBean().getCustomerData() != null
+				if (YidongApplication.App.getIndexTwoBean() != null && YidongApplication.App.getIndexTwoBean().getCustomerData() != null
 						&& YidongApplication.App.getIndexTwoBean().getCustomerData()
 								.size() > 0) {
 					Intent intent = null;
@@ -636,7 +640,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 				tv3.setTextColor(getResources().getColor(R.color.light_blue));
 				tv4.setTextColor(getResources().getColor(R.color.white));
 				tv5.setTextColor(getResources().getColor(R.color.white));
-				if (YidongApplication.App.getIndexThreeBean().getCustomerData() != null
+				if (YidongApplication.App.getIndexThreeBean() != null && YidongApplication.App.getIndexThreeBean().getCustomerData() != null
 						&& YidongApplication.App.getIndexThreeBean()
 								.getCustomerData().size() > 0) {
 					Intent intent = null;
@@ -720,7 +724,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 				tv4.setTextColor(getResources().getColor(R.color.light_blue));
 				tv5.setTextColor(getResources().getColor(R.color.white));
 
-				if (YidongApplication.App.getIndexFourBean().getCustomerData() != null
+				if (YidongApplication.App.getIndexFourBean() != null && YidongApplication.App.getIndexFourBean().getCustomerData() != null
 						&& YidongApplication.App.getIndexFourBean()
 								.getCustomerData().size() > 0) {
 					Intent intent = null;

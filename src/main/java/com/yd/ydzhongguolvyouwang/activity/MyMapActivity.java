@@ -80,14 +80,13 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 	public TextView tv5;
     Drawable marker;
     /**
-     * These views are static, so every instance of this activity shares them; each onCreate
-     * replaces them with views from its own layout.
+     * Each instance has its own popup views; its OverItemT reaches them through the activity.
      */
-    static ImageView telBtn;
-    static View mPopView = null;
-    static TextView addressTxt;
-    static TextView  nameTxt;
-    static MapView mapView;
+    ImageView telBtn;
+    View mPopView = null;
+    TextView addressTxt;
+    TextView  nameTxt;
+    MapView mapView;
 	MyMapActivity mActivity;
 	String titleName;
 	public List<GeoPoint> listGeoPoints;
@@ -103,7 +102,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 	 * lists only grow and are never cleared here.
 	 */
 	ArrayList<MapBean> mDatas=new ArrayList<MapBean>();
-	static MapBean clickBean;
+	MapBean clickBean;
 	GeoPoint pt;
 	public MyMapActivity() {
 		navigationDatas=new ArrayList<CustomerNavigationBean>();
@@ -259,6 +258,10 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 						}
 						
 					}
+					// With no place carrying "map" there is nothing to mark or show.
+					if (mDatas.size()==0) {
+						break;
+					}
 					// Each kept place yields exactly one point.
 					for (int i = 0; i < mDatas.size(); i++) {
 						ArrayList<LatiLongtiBean> beanList=mDatas.get(i).getLatiLongtiBeans();
@@ -289,7 +292,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 					if (listGeoPoints != null && listGeoPoints.size()>0){
 						mapView.getController().animateTo(listGeoPoints.get(0));
 				    }
-					OverItemT.getsHOW(0);
+					i1.getsHOW(0);
 					nameTxt.setText(mDatas.get(0).getTitle());
 					addressTxt.setText(mDatas.get(0).getAddress());
 					// Final so the click listener can capture it. This listener always opens the
@@ -315,7 +318,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 					makeToast("地图上暂无标点数据!");
 				}
 
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
 					makeToast("出错了");
 				}
@@ -492,7 +495,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 				tv3.setTextColor(getResources().getColor(R.color.white));
 				tv4.setTextColor(getResources().getColor(R.color.white));
 				tv5.setTextColor(getResources().getColor(R.color.white));
-				if(YidongApplication.App.getIndexOneBean().getCustomerData()!=null&&YidongApplication.App.getIndexOneBean().getCustomerData().size()>0){
+				if(YidongApplication.App.getIndexOneBean()!=null&&YidongApplication.App.getIndexOneBean().getCustomerData()!=null&&YidongApplication.App.getIndexOneBean().getCustomerData().size()>0){
 			      Intent intent=null;
 					// The target screen is chosen by the tid_N of the first customer entry. "9",
 					// "10" and unknown values leave intent null, so the tap does nothing further.
@@ -551,7 +554,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 				tv3.setTextColor(getResources().getColor(R.color.white));
 				tv4.setTextColor(getResources().getColor(R.color.white));
 				tv5.setTextColor(getResources().getColor(R.color.white));
-				if(YidongApplication.App.getIndexTwoBean().getCustomerData()!=null&&YidongApplication.App.getIndexTwoBean().getCustomerData().size()>0){
+				if(YidongApplication.App.getIndexTwoBean()!=null&&YidongApplication.App.getIndexTwoBean().getCustomerData()!=null&&YidongApplication.App.getIndexTwoBean().getCustomerData().size()>0){
 			      Intent intent=null;
 					if (YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("1")) {
 						intent=new Intent(mActivity,NewsActivity.class);
@@ -605,7 +608,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 				tv3.setTextColor(getResources().getColor(R.color.light_blue));
 				tv4.setTextColor(getResources().getColor(R.color.white));
 				tv5.setTextColor(getResources().getColor(R.color.white));
-				if(YidongApplication.App.getIndexThreeBean().getCustomerData()!=null&&YidongApplication.App.getIndexThreeBean().getCustomerData().size()>0){
+				if(YidongApplication.App.getIndexThreeBean()!=null&&YidongApplication.App.getIndexThreeBean().getCustomerData()!=null&&YidongApplication.App.getIndexThreeBean().getCustomerData().size()>0){
 			      Intent intent=null;
 					if (YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("1")) {
 						intent=new Intent(mActivity,NewsActivity.class);
@@ -659,7 +662,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 				tv3.setTextColor(getResources().getColor(R.color.white));
 				tv4.setTextColor(getResources().getColor(R.color.light_blue));
 				tv5.setTextColor(getResources().getColor(R.color.white));
-				if(YidongApplication.App.getIndexFourBean().getCustomerData()!=null&&YidongApplication.App.getIndexFourBean().getCustomerData().size()>0){
+				if(YidongApplication.App.getIndexFourBean()!=null&&YidongApplication.App.getIndexFourBean().getCustomerData()!=null&&YidongApplication.App.getIndexFourBean().getCustomerData().size()>0){
 			      Intent intent=null;
 					if (YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("1")) {
 						intent=new Intent(mActivity,NewsActivity.class);
@@ -728,7 +731,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 		case R.id.back:
 			finish();
 			break;
-		// clickBean is static; when it is null or has no phone, a toast is shown instead.
+		// clickBean is set by the overlay; when it is null or has no phone, a toast is shown instead.
 		case R.id.tel:
 			if(clickBean!=null){
 			if(clickBean.getPhone()!=null&&clickBean.getPhone().length()>0){

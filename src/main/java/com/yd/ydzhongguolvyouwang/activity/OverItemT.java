@@ -24,9 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Merchant markers for MyMapActivity. The points and beans are static, so every instance
- * shares them; the items are the overlay's own. Index i must mean the same place in mGeoList,
- * listGeoPoints and mDatas.
+ * Merchant markers for MyMapActivity, which must be the context. The items, points and beans are
+ * the overlay's own. Index i must mean the same place in mGeoList, listGeoPoints and mDatas.
  */
 class OverItemT extends ItemizedOverlay<OverlayItem> {
 	private Drawable marker;
@@ -38,8 +37,8 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 		super(boundCenterBottom(marker));
 		this.marker = marker;
 		mContext = context;
-		// Replaces the shared static lists. mgeoList and lists must be in the same order, because
-		// onTap and getsHOW index both with one i.
+		// mgeoList and lists must be in the same order, because onTap and getsHOW index both with
+		// one i.
 		listGeoPoints = mgeoList;
 		mDatas = lists;
 
@@ -53,9 +52,9 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 	}
 
 	private final List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
-	public static List<GeoPoint> listGeoPoints = new ArrayList<GeoPoint>();
+	public List<GeoPoint> listGeoPoints = new ArrayList<GeoPoint>();
 	
-	public static ArrayList<MapBean> mDatas = new ArrayList<MapBean>();
+	public ArrayList<MapBean> mDatas = new ArrayList<MapBean>();
 	@Override
 	public void draw(Canvas canvas, MapView mapView, boolean shadow) {
 		Projection projection = mapView.getProjection();
@@ -98,11 +97,11 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 		getsHOW(i);
 		
 		final MapBean bean = mDatas.get(i);
-		MyMapActivity.nameTxt.setText(bean.getTitle());
-		MyMapActivity.addressTxt.setText(bean.getAddress());
+		((MyMapActivity) mContext).nameTxt.setText(bean.getTitle());
+		((MyMapActivity) mContext).addressTxt.setText(bean.getAddress());
 		
-		MyMapActivity.mPopView.setVisibility(View.VISIBLE);
-		MyMapActivity.mPopView.setOnClickListener(new View.OnClickListener() {
+		((MyMapActivity) mContext).mPopView.setVisibility(View.VISIBLE);
+		((MyMapActivity) mContext).mPopView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -128,24 +127,23 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 
 	@Override
 	public boolean onTap(GeoPoint arg0, MapView arg1) {
-		MyMapActivity.mPopView.setVisibility(View.GONE);
+		((MyMapActivity) mContext).mPopView.setVisibility(View.GONE);
 		return super.onTap(arg0, arg1);
 
 	}
 	
 	/**
-	 * Reads the static lists, so it works only after an instance has set them; it also stores the
-	 * tapped bean in MyMapActivity.clickBean.
+	 * Moves the context's popup to point i and stores the tapped bean in its clickBean.
 	 */
-	public static void getsHOW(int i){
+	public void getsHOW(int i){
 		GeoPoint pt1 = listGeoPoints.get(i);
 		// 81: 底部居中对齐
-		MyMapActivity.mapView.updateViewLayout(MyMapActivity.mPopView,
+		((MyMapActivity) mContext).mapView.updateViewLayout(((MyMapActivity) mContext).mPopView,
 				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 						MapView.LayoutParams.WRAP_CONTENT, pt1,
 						81));
-		MyMapActivity.clickBean = mDatas.get(i);
-		MyMapActivity.mPopView.setVisibility(View.VISIBLE);
+		((MyMapActivity) mContext).clickBean = mDatas.get(i);
+		((MyMapActivity) mContext).mPopView.setVisibility(View.VISIBLE);
 	}
 	
 }

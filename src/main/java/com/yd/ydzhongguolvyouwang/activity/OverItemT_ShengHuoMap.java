@@ -23,8 +23,8 @@ import java.util.List;
 // 在地图上添加一个overlay覆盖物
 class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 	/**
-	 * Same overlay as OverItemT, but for JZShengHuoMapActivity and ShengHuoDetailBean; its static
-	 * lists are separate from OverItemT's.
+	 * Same overlay as OverItemT, but for JZShengHuoMapActivity, which must be the context, and
+	 * ShengHuoDetailBean.
 	 */
 	private Drawable marker;
 	private Context mContext;
@@ -34,8 +34,7 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 		super(boundCenterBottom(marker));
 		this.marker = marker;
 		mContext = context;
-		// Replaces the shared static lists; points and beans must line up by index for onTap and
-		// getsHOW.
+		// Points and beans must line up by index for onTap and getsHOW.
 		listGeoPoints = mgeoList;
 		mDatas = lists;
 
@@ -49,9 +48,9 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 	}
 
 	private final List<OverlayItem> mGeoList = new ArrayList<OverlayItem>();
-	public static List<GeoPoint> listGeoPoints = new ArrayList<GeoPoint>();
+	public List<GeoPoint> listGeoPoints = new ArrayList<GeoPoint>();
 	
-	public static ArrayList<ShengHuoDetailBean> mDatas = new ArrayList<ShengHuoDetailBean>();
+	public ArrayList<ShengHuoDetailBean> mDatas = new ArrayList<ShengHuoDetailBean>();
 	@Override
 	public void draw(Canvas canvas, MapView mapView, boolean shadow) {
 		Projection projection = mapView.getProjection();
@@ -93,12 +92,12 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 		getsHOW(i);
 		
 		final ShengHuoDetailBean bean = mDatas.get(i);
-		JZShengHuoMapActivity.nameTxt.setText(bean.getCname());
-		JZShengHuoMapActivity.addressTxt.setText(bean.getAddress());
+		((JZShengHuoMapActivity) mContext).nameTxt.setText(bean.getCname());
+		((JZShengHuoMapActivity) mContext).addressTxt.setText(bean.getAddress());
 		
-		JZShengHuoMapActivity.mPopView.setVisibility(View.VISIBLE);
+		((JZShengHuoMapActivity) mContext).mPopView.setVisibility(View.VISIBLE);
 		// Tapping the popup does nothing, and setting this listener replaces any earlier one.
-		JZShengHuoMapActivity.mPopView.setOnClickListener(new View.OnClickListener() {
+		((JZShengHuoMapActivity) mContext).mPopView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -117,23 +116,23 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 	@Override
 	public boolean onTap(GeoPoint arg0, MapView arg1) {
 		// A tap off the markers hides the popup before the default handling.
-		JZShengHuoMapActivity.mPopView.setVisibility(View.GONE);
+		((JZShengHuoMapActivity) mContext).mPopView.setVisibility(View.GONE);
 		return super.onTap(arg0, arg1);
 
 	}
 	
 	/**
-	 * Uses the static lists and stores the tapped bean in JZShengHuoMapActivity.clickBean.
+	 * Moves the context's popup to point i and stores the tapped bean in its clickBean.
 	 */
-	public static void getsHOW(int i){
+	public void getsHOW(int i){
 		GeoPoint pt1 =  listGeoPoints.get(i);
 		// 81: 底部居中对齐
-		JZShengHuoMapActivity.mapView.updateViewLayout(JZShengHuoMapActivity.mPopView,
+		((JZShengHuoMapActivity) mContext).mapView.updateViewLayout(((JZShengHuoMapActivity) mContext).mPopView,
 				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 						MapView.LayoutParams.WRAP_CONTENT, pt1,
 						81));
-		JZShengHuoMapActivity.clickBean = mDatas.get(i);
-		JZShengHuoMapActivity.mPopView.setVisibility(View.VISIBLE);
+		((JZShengHuoMapActivity) mContext).clickBean = mDatas.get(i);
+		((JZShengHuoMapActivity) mContext).mPopView.setVisibility(View.VISIBLE);
 	}
 	
 }

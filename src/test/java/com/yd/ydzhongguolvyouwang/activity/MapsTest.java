@@ -2,6 +2,7 @@ package com.yd.ydzhongguolvyouwang.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.yd.ydzhongguolvyouwang.model.YidongApplication;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -242,5 +244,78 @@ public class MapsTest extends AppTestCase {
 			}
 			assertTrue(screen.isFinishing());
 		}
+	}
+
+	@Test
+	public void mapScreensBottomTabsWithoutColumnsShowNoData() throws Exception {
+		YidongApplication.App.setIndexOneBean(null);
+		YidongApplication.App.setIndexTwoBean(null);
+		YidongApplication.App.setIndexThreeBean(null);
+		YidongApplication.App.setIndexFourBean(null);
+		Intent shopIntent = new Intent(RuntimeEnvironment.getApplication(), JZShengHuoMapActivity.class);
+		shopIntent.putExtra("currentBean", new ShengHuoDetailBean());
+		Activity[] screens = { start(MyMapActivity.class, moduleIntent(MyMapActivity.class)),
+				start(BranchActivity.class, moduleIntent(BranchActivity.class)),
+				start(JZMapActivity.class, moduleIntent(JZMapActivity.class)),
+				start(JZShengHuoMapActivity.class, shopIntent) };
+		for (Activity screen : screens) {
+			for (int menu : new int[] { R.id.menu1, R.id.menu2, R.id.menu3, R.id.menu4 }) {
+				ShadowToast.reset();
+				screen.findViewById(menu).performClick();
+				assertEquals("该模块没有数据", ShadowToast.getTextOfLatestToast());
+				assertNull(nextStarted(screen));
+			}
+		}
+	}
+
+	@Test
+	public void placesWithoutUsableCoordinatesKeepMapsOpen() throws Exception {
+		JSONArray places = server.data().getJSONArray("places");
+		for (int i = 0; i < places.length(); i++) {
+			places.getJSONObject(i).remove("map_lng");
+		}
+		Class<?>[] types = { MyMapActivity.class, BranchActivity.class };
+		for (Class<?> type : types) {
+			ShadowToast.reset();
+			start(type.asSubclass(Activity.class), moduleIntent(type));
+			waitForToast("数据中没有包含经纬度信息...");
+		}
+		places.getJSONObject(0).put("map_lng", "东经116度").put("map_lat", "39.9");
+		for (Class<?> type : types) {
+			ShadowToast.reset();
+			start(type.asSubclass(Activity.class), moduleIntent(type));
+			waitForToast("出错了");
+		}
+	}
+
+	@Test
+	public void earlierMapsKeepTheirOwnPlaces() throws Exception {
+		server.data().getJSONArray("places").put(new JSONObject().put("eventid", "39").put("title", "鸟巢")
+				.put("map_lng", "116.396").put("map_lat", "39.993"));
+		CustomerNavigationBean other = new CustomerNavigationBean();
+		other.setId_N("39");
+		for (Class<?> type : new Class<?>[] { MyMapActivity.class, BranchActivity.class }) {
+			MapView map = (MapView) start(type.asSubclass(Activity.class), moduleIntent(type)).findViewById(R.id.mapview);
+			ItemizedOverlay<?> overlay = markers(map);
+			Intent intent = moduleIntent(type);
+			intent.putExtra("currentNavigaiton", other);
+			markers((MapView) start(type.asSubclass(Activity.class), intent).findViewById(R.id.mapview));
+			tap(overlay, map, 40.356188, 116.016033);
+			assertEquals("八达岭长城", text(map.getChildAt(0), R.id.gym_name));
+		}
+		MapView[] maps = new MapView[2];
+		Activity[] shops = new Activity[2];
+		for (int i = 0; i < 2; i++) {
+			ShengHuoDetailBean shop = new ShengHuoDetailBean();
+			shop.setCname("店" + i);
+			shop.setTelno("010-0000000" + i);
+			Intent intent = new Intent(RuntimeEnvironment.getApplication(), JZShengHuoMapActivity.class);
+			intent.putExtra("currentBean", shop);
+			shops[i] = start(JZShengHuoMapActivity.class, intent);
+			maps[i] = (MapView) shops[i].findViewById(R.id.mapview);
+		}
+		tap(markers(maps[0]), maps[0], 0, 0);
+		maps[0].getChildAt(0).findViewById(R.id.tel).performClick();
+		assertEquals("tel:010-00000000", nextStarted(shops[0]).getDataString());
 	}
 }
