@@ -167,7 +167,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.tel_lay:
                 //电话
-                if (currentBean.getTelno() != null && currentBean.getTelno().length() > 0) {
+                if (currentBean != null && currentBean.getTelno() != null && currentBean.getTelno().length() > 0) {
                     Intent phone_intent = new Intent();
                     // ACTION_DIAL opens the dialer with the number filled in but does not place
                     // the call, so no call permission is needed.
@@ -181,6 +181,11 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
                 break;
             case R.id.location_lay:
                 //地址
+                // The map screen needs the shop, which only a reply with a company object gives.
+                if (currentBean == null) {
+                    makeToast("该地点没有数据!");
+                    break;
+                }
                 Intent intent = new Intent(mActivity, JZShengHuoMapActivity.class);
                 // The map screen receives the bean serialized under "currentBean" and the
                 // coordinates as separate double extras. Both coordinates stay 0 until a reply
@@ -300,7 +305,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
                     // The label count is mDatas.size(), so it counts every entry generated so far.
                     commentLabelBtn.setText("点评(" + mDatas.size() + ")条");
                     closeProgress();
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                     makeToast("出错了!");
                     closeProgress();

@@ -1,6 +1,7 @@
 package com.yd.ydzhongguolvyouwang.activity;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -51,6 +52,22 @@ public class ShengHuoActivity extends BaseActivity implements View.OnClickListen
 	 */
 	int currentPage=1;//当前页
 	String id="";
+	/**
+	 * Each new list (start, keyword, blank input, pull down) makes a new handler, and later pages
+	 * use it too. A reply that reaches an older handler belongs to an earlier list and is dropped.
+	 */
+	Handler requestHandler;
+	Handler newRequestHandler(){
+		requestHandler=new Handler(){
+			@Override
+			public void handleMessage(Message msg) {
+				if(this==requestHandler){
+					myHandleMessage(msg);
+				}
+			}
+		};
+		return requestHandler;
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -73,7 +90,7 @@ public class ShengHuoActivity extends BaseActivity implements View.OnClickListen
 		mAdapter=new ShengHuoAdapter(mActivity);
 		mListView.setAdapter(mAdapter);
 		showProgress();
-		HttpInterface.getShengHuoList(mActivity, mHandler, 1, 1, keyword, currentPage, 10, id);
+		HttpInterface.getShengHuoList(mActivity, newRequestHandler(), 1, 1, keyword, currentPage, 10, id);
 		inputEdit.addTextChangedListener(new TextWatcher() {
 			  
 		@Override  
@@ -83,22 +100,23 @@ public class ShengHuoActivity extends BaseActivity implements View.OnClickListen
   
 		@Override  
         public void onTextChanged(CharSequence s, int start, int before, int count) {  
-			// A new keyword starts again from page 1 and drops the rows already shown, so results
-			// for different keywords are never mixed in the list.
+			// A new keyword starts again from page 1 and drops the rows already shown, and replies
+			// to earlier requests are dropped, so results for different keywords are never mixed.
 			currentPage=1;
 			if(mAdapter==null){
 				mAdapter=new ShengHuoAdapter(mActivity);
 			}
 			mAdapter.mDatas.clear();
-			// Blank or whitespace-only input only empties the list. No request is sent, and
-			// keyword keeps its last non-blank value for later refreshes.
+			// Blank or whitespace-only input only empties the list. No request is sent, a pending
+			// reply is dropped, and keyword keeps its last non-blank value for later refreshes.
 			if (inputEdit.getText().toString().trim().equals("")) {
 				mAdapter.mDatas.clear();
 				mAdapter.notifyDataSetChanged();
+				newRequestHandler();
 			} else {
 				keyword=inputEdit.getText().toString().trim();
 				mListView.setAdapter(mAdapter);
-				HttpInterface.getShengHuoList(mActivity, mHandler, 1, 1, keyword, currentPage, 10, id);
+				HttpInterface.getShengHuoList(mActivity, newRequestHandler(), 1, 1, keyword, currentPage, 10, id);
 			}
 
         }  
@@ -148,16 +166,17 @@ public class ShengHuoActivity extends BaseActivity implements View.OnClickListen
 	public void onFooterRefresh(CopyfPullToRefreshView view) {
 		// This loads the next page. myHandleMessage appends its rows after the ones already shown.
 		currentPage=currentPage+1;
-		HttpInterface.getShengHuoList(mActivity, mHandler, 1, 1, keyword, currentPage, 10, id);
+		HttpInterface.getShengHuoList(mActivity, requestHandler, 1, 1, keyword, currentPage, 10, id);
 		
 	}
 	@Override
 	public void onHeaderRefresh(CopyfPullToRefreshView view) {
 		currentPage=1;
-		// The list is cleared before the request so the page-1 reply rebuilds it from scratch
-		// instead of appending duplicates.
+		// The list is cleared, and the list view told so, before the request so the page-1 reply
+		// rebuilds it from scratch instead of appending duplicates.
 		mAdapter.mDatas.clear();
-		HttpInterface.getShengHuoList(mActivity, mHandler, 1, 1, keyword, currentPage, 10, id);	
+		mAdapter.notifyDataSetChanged();
+		HttpInterface.getShengHuoList(mActivity, newRequestHandler(), 1, 1, keyword, currentPage, 10, id);	
 	}
 	/**
 	 * Replies with what == 1 are parsed as a JSON array, and each element becomes a ShengHuoBean

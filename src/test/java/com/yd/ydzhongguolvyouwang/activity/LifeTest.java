@@ -5,6 +5,7 @@ import static com.yd.ydzhongguolvyouwang.activity.ModulesTest.open;
 import static com.yd.ydzhongguolvyouwang.activity.ModulesTest.row;
 import static com.yd.ydzhongguolvyouwang.activity.ModulesTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import com.yd.ydzhongguolvyouwang.model.YidongApplication;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class LifeTest extends AppTestCase {
 
@@ -120,5 +123,46 @@ public class LifeTest extends AppTestCase {
 		assertEquals("SB20240001", text(again, R.id.shebao_account));
 		assertEquals("110102198505052345", text(again, R.id.indentity));
 		assertEquals("GJJ20240002", text(again, R.id.gongjijin_account));
+	}
+
+	@Test
+	public void listScrolledWhilePulledDownRefreshes() throws Exception {
+		ShengHuoActivity activity = open(ShengHuoActivity.class, "51", false);
+		ListView list = (ListView) activity.findViewById(R.id.listview);
+		row(list, 10, 0);
+		pull(activity.findViewById(R.id.main_pull_refresh_view), 300);
+		assertEquals(0, list.getAdapter().getCount());
+		// The finger scrolls the list up before the reply arrives.
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 200, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 150, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 10, 20, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 10, 20, 0));
+		row(list, 10, 0);
+	}
+
+	@Test
+	public void quickTypingListsOnlyLastKeyword() throws Exception {
+		ShengHuoActivity activity = open(ShengHuoActivity.class, "51", false);
+		ListView list = (ListView) activity.findViewById(R.id.listview);
+		row(list, 10, 0);
+		type(activity, R.id.input, "同和居");
+		type(activity, R.id.input, "烤鸭");
+		Thread.sleep(1000);
+		assertEquals("便宜坊烤鸭", text(row(list, 2, 1), R.id.cname));
+	}
+
+	@Test
+	public void shopWithoutReplyOffersNoDialOrMap() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), JZShengHuoDetailActivity.class);
+		intent.putExtra("title", "已关店");
+		intent.putExtra("id", "699");
+		intent.putExtra("score", "9");
+		final JZShengHuoDetailActivity activity = start(JZShengHuoDetailActivity.class, intent);
+		waitUntil(() -> text(activity, R.id.comment_label).equals("点评(5)条"));
+		activity.findViewById(R.id.tel_lay).performClick();
+		assertEquals("对不起,电话为空!", ShadowToast.getTextOfLatestToast());
+		activity.findViewById(R.id.location_lay).performClick();
+		assertEquals("该地点没有数据!", ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted(activity));
 	}
 }
