@@ -405,8 +405,8 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 
     /**
      * This sizes the grid to one row holding every item. Each child is measured with unspecified
-     * size, padded by 20 px, and summed. Then the grid's own measured width times (count - 1) is
-     * added. For example, 3 items of 80 px with a grid width of 10 give 3 * 100 + 10 * 2 = 320.
+     * size, padded by 20 px, and summed. Then the grid's horizontal spacing times (count - 1) is
+     * added. For example, 3 items of 80 px with a spacing of 10 give 3 * 100 + 10 * 2 = 320.
      * The adapter must be a NavigationGridAdapter, or the cast throws.
      */
     public void setListViewWidthBasedOnChildren(GridView gridview) {
@@ -426,7 +426,7 @@ public class BranchActivity extends MapActivity implements OnClickListener {
         }
 
         ViewGroup.LayoutParams params = gridview.getLayoutParams();
-        params.width = totalWidth + gridview.getMeasuredWidth() * (listAdapter.getCount() - 1);
+        params.width = totalWidth + gridview.getHorizontalSpacing() * (listAdapter.getCount() - 1);
         gridview.setLayoutParams(params);
         // The column count equals the item count, which keeps everything in one row.
         gridview.setNumColumns(listAdapter.getCount());

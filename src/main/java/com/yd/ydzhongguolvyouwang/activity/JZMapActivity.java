@@ -269,8 +269,8 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 
 	/**
 	 * Sizes the grid so that all items sit in one row. Each item is measured unconstrained and
-	 * padded by 20 px. The grid's measured width, times (count - 1), is then added. For example, 3
-	 * items 60 px wide with a measured grid width of 0 give 3 × 80 = 240 px and 3 columns.
+	 * padded by 20 px. The grid's horizontal spacing, times (count - 1), is then added. For example,
+	 * 3 items 60 px wide with a spacing of 0 give 3 × 80 = 240 px and 3 columns.
 	 */
 	public void setListViewWidthBasedOnChildren(GridView gridview) {
 
@@ -292,7 +292,7 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 			totalWidth += listItem.getMeasuredWidth() + 20; // 统计所有子项的总宽度
 		}
 		ViewGroup.LayoutParams params = gridview.getLayoutParams();
-		params.width = totalWidth + gridview.getMeasuredWidth()
+		params.width = totalWidth + gridview.getHorizontalSpacing()
 				* (listAdapter.getCount() - 1);
 
 		gridview.setLayoutParams(params);

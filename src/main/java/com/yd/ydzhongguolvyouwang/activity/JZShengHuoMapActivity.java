@@ -332,9 +332,9 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 	/**
 	 * The adapter must be a NavigationGridAdapter. measure(0, 0) uses unspecified specs, so each
-	 * item reports its natural width. Width = sum of (item width + 20) + grid measured width ×
-	 * (count − 1). For example, 3 items of 80 px with a grid measured at 10 px give 300 + 20 =
-	 * 320. An empty adapter yields minus the grid's measured width.
+	 * item reports its natural width. Width = sum of (item width + 20) + horizontal spacing ×
+	 * (count − 1). For example, 3 items of 80 px with a spacing of 10 px give 300 + 20 = 320. An
+	 * empty adapter yields minus the spacing.
 	 */
 	public void setListViewWidthBasedOnChildren(GridView gridview) {
 		NavigationGridAdapter listAdapter = (NavigationGridAdapter) gridview
@@ -353,7 +353,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 		}
 
 		android.view.ViewGroup.LayoutParams params = gridview.getLayoutParams();
-		params.width = totalWidth + gridview.getMeasuredWidth()
+		params.width = totalWidth + gridview.getHorizontalSpacing()
 				* (listAdapter.getCount() - 1);
 		gridview.setLayoutParams(params);
 		// One column per item keeps every item in a single row.

@@ -389,7 +389,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 	}
 	/**
 	 * Sizes the grid to hold all items in one row. Example: 3 items measuring 80 px each and a
-	 * grid measured width of 0 give 3 * (80 + 20) + 0 * 2 = 300 px.
+	 * horizontal spacing of 0 give 3 * (80 + 20) + 0 * 2 = 300 px.
 	 */
 	public void setListViewWidthBasedOnChildren(GridView gridview) {
 
@@ -410,7 +410,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 		}
 
 		ViewGroup.LayoutParams params = gridview.getLayoutParams();
-		params.width = totalWidth + gridview.getMeasuredWidth()
+		params.width = totalWidth + gridview.getHorizontalSpacing()
 				* (listAdapter.getCount() - 1);
 
 		gridview.setLayoutParams(params);

@@ -115,10 +115,10 @@ public class SignUpActivity extends BaseActivity{
         }
 
         // Example: three items measuring 60, 80 and 70 px give totalHeight 270 (210 plus 20 each).
-        // With the grid's own measured width W, the final width is 270 + 2W.
+        // With the grid's horizontal spacing S between items, the final width is 270 + 2S.
         ViewGroup.LayoutParams params = gridview.getLayoutParams();
         // params.width最后得到整个GridView一行显示所有项需要的宽度
-        params.width = totalHeight+gridview.getMeasuredWidth()*(listAdapter.getCount()-1);
+        params.width = totalHeight+gridview.getHorizontalSpacing()*(listAdapter.getCount()-1);
         gridview.setLayoutParams(params);
         gridview.setNumColumns(listAdapter.getCount());
     }
