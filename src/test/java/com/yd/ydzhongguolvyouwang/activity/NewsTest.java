@@ -1,6 +1,7 @@
 package com.yd.ydzhongguolvyouwang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,7 @@ public class NewsTest extends AppTestCase {
 		MyViewPager pager = (MyViewPager) a.findViewById(R.id.viewPager_home_top);
 		assertEquals(View.VISIBLE, a.findViewById(R.id.myView).getVisibility());
 		assertEquals(2, pager.getAdapter().getCount());
+		assertEquals("故宫博物院延长开放时间", text(a, R.id.hot_title));
 		pager.setCurrentItem(1);
 		assertEquals("颐和园荷花节开幕", text(a, R.id.hot_title));
 
@@ -204,21 +206,12 @@ public class NewsTest extends AppTestCase {
 		LoadingBean style = new LoadingBean();
 		style.setLayout("4");
 		YidongApplication.App.setStyleBean(style);
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertEquals("确认退出!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-	}
-
-	@Test
-	public void hotTitleShowsFirstPageAndExitDialogKeepsScreen() throws Exception {
-		NewsActivity a = newsList(column(), 3);
-		assertEquals("故宫博物院延长开放时间", text(a, R.id.hot_title));
-		LoadingBean style = new LoadingBean();
-		style.setLayout("4");
-		YidongApplication.App.setStyleBean(style);
+		// the whole key press: the dialog asks, and the screen stays under it
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals("确认退出!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		org.junit.Assert.assertFalse(a.isFinishing());
+		assertFalse(a.isFinishing());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.yd.ydzhongguolvyouwang.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,6 @@ public class StartTest extends AppTestCase {
 		assertEquals("4", YidongApplication.App.getStyleBean().getLayout());
 		activity.ad_PageViews.get(0).performClick();
 		assertNull(nextStarted(activity));
-		org.junit.Assert.assertFalse(activity.isFinishing());
+		assertFalse(activity.isFinishing());
 	}
 }
