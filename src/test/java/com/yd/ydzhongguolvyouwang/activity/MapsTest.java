@@ -219,18 +219,23 @@ public class MapsTest extends AppTestCase {
 		return bean;
 	}
 
+	/** The four map screens, each with its own bottom bar. */
+	static Activity[] mapScreens() {
+		Intent shopIntent = new Intent(RuntimeEnvironment.getApplication(), JZShengHuoMapActivity.class);
+		shopIntent.putExtra("currentBean", new ShengHuoDetailBean());
+		return new Activity[] { start(MyMapActivity.class, moduleIntent(MyMapActivity.class)),
+				start(BranchActivity.class, moduleIntent(BranchActivity.class)),
+				start(JZMapActivity.class, moduleIntent(JZMapActivity.class)),
+				start(JZShengHuoMapActivity.class, shopIntent) };
+	}
+
 	@Test
 	public void mapScreensBottomTabsOpenModulesAndMore() throws Exception {
 		YidongApplication.App.setIndexOneBean(column("新闻资讯", "11", "1"));
 		YidongApplication.App.setIndexTwoBean(column("购物商城", "21", "3"));
 		YidongApplication.App.setIndexThreeBean(column("地图导航", "31", "6"));
 		YidongApplication.App.setIndexFourBean(column("互动交流", "41", "11"));
-		Intent shopIntent = new Intent(RuntimeEnvironment.getApplication(), JZShengHuoMapActivity.class);
-		shopIntent.putExtra("currentBean", new ShengHuoDetailBean());
-		Activity[] screens = { start(MyMapActivity.class, moduleIntent(MyMapActivity.class)),
-				start(BranchActivity.class, moduleIntent(BranchActivity.class)),
-				start(JZMapActivity.class, moduleIntent(JZMapActivity.class)),
-				start(JZShengHuoMapActivity.class, shopIntent) };
+		Activity[] screens = mapScreens();
 		int[] menus = { R.id.menu1, R.id.menu2, R.id.menu3, R.id.menu4, R.id.menu5 };
 		Class<?>[] targets = { NewsActivity.class, CommodityActivity.class, MyMapActivity.class, OnlineServiceActivity.class,
 				MoreActivity.class };
@@ -252,12 +257,7 @@ public class MapsTest extends AppTestCase {
 		YidongApplication.App.setIndexTwoBean(null);
 		YidongApplication.App.setIndexThreeBean(null);
 		YidongApplication.App.setIndexFourBean(null);
-		Intent shopIntent = new Intent(RuntimeEnvironment.getApplication(), JZShengHuoMapActivity.class);
-		shopIntent.putExtra("currentBean", new ShengHuoDetailBean());
-		Activity[] screens = { start(MyMapActivity.class, moduleIntent(MyMapActivity.class)),
-				start(BranchActivity.class, moduleIntent(BranchActivity.class)),
-				start(JZMapActivity.class, moduleIntent(JZMapActivity.class)),
-				start(JZShengHuoMapActivity.class, shopIntent) };
+		Activity[] screens = mapScreens();
 		for (Activity screen : screens) {
 			for (int menu : new int[] { R.id.menu1, R.id.menu2, R.id.menu3, R.id.menu4 }) {
 				ShadowToast.reset();
