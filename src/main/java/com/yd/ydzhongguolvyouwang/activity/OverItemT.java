@@ -30,6 +30,8 @@ import java.util.List;
 class OverItemT extends ItemizedOverlay<OverlayItem> {
 	private Drawable marker;
 	private Context mContext;
+	/** The screen whose popup this overlay fills; the same object as mContext. */
+	private MyMapActivity mActivity;
 
 
 	public OverItemT( Drawable marker, Context context,List<GeoPoint> mgeoList , ArrayList<MapBean> lists) {
@@ -37,6 +39,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 		super(boundCenterBottom(marker));
 		this.marker = marker;
 		mContext = context;
+		mActivity = (MyMapActivity) context;
 		// mgeoList and lists must be in the same order, because onTap and getsHOW index both with
 		// one i.
 		listGeoPoints = mgeoList;
@@ -97,11 +100,11 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 		getsHOW(i);
 		
 		final MapBean bean = mDatas.get(i);
-		((MyMapActivity) mContext).nameTxt.setText(bean.getTitle());
-		((MyMapActivity) mContext).addressTxt.setText(bean.getAddress());
+		mActivity.nameTxt.setText(bean.getTitle());
+		mActivity.addressTxt.setText(bean.getAddress());
 		
-		((MyMapActivity) mContext).mPopView.setVisibility(View.VISIBLE);
-		((MyMapActivity) mContext).mPopView.setOnClickListener(new View.OnClickListener() {
+		mActivity.mPopView.setVisibility(View.VISIBLE);
+		mActivity.mPopView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -127,7 +130,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 
 	@Override
 	public boolean onTap(GeoPoint arg0, MapView arg1) {
-		((MyMapActivity) mContext).mPopView.setVisibility(View.GONE);
+		mActivity.mPopView.setVisibility(View.GONE);
 		return super.onTap(arg0, arg1);
 
 	}
@@ -138,12 +141,12 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 	public void getsHOW(int i){
 		GeoPoint pt1 = listGeoPoints.get(i);
 		// 81: 底部居中对齐
-		((MyMapActivity) mContext).mapView.updateViewLayout(((MyMapActivity) mContext).mPopView,
+		mActivity.mapView.updateViewLayout(mActivity.mPopView,
 				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 						MapView.LayoutParams.WRAP_CONTENT, pt1,
 						81));
-		((MyMapActivity) mContext).clickBean = mDatas.get(i);
-		((MyMapActivity) mContext).mPopView.setVisibility(View.VISIBLE);
+		mActivity.clickBean = mDatas.get(i);
+		mActivity.mPopView.setVisibility(View.VISIBLE);
 	}
 	
 }

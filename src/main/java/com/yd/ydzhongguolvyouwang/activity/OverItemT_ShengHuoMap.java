@@ -28,12 +28,15 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 	 */
 	private Drawable marker;
 	private Context mContext;
+	/** The screen whose popup this overlay fills; the same object as mContext. */
+	private JZShengHuoMapActivity mActivity;
 
 
 	public OverItemT_ShengHuoMap( Drawable marker, Context context,List<GeoPoint> mgeoList , ArrayList<ShengHuoDetailBean> lists) {
 		super(boundCenterBottom(marker));
 		this.marker = marker;
 		mContext = context;
+		mActivity = (JZShengHuoMapActivity) context;
 		// Points and beans must line up by index for onTap and getsHOW.
 		listGeoPoints = mgeoList;
 		mDatas = lists;
@@ -92,12 +95,12 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 		getsHOW(i);
 		
 		final ShengHuoDetailBean bean = mDatas.get(i);
-		((JZShengHuoMapActivity) mContext).nameTxt.setText(bean.getCname());
-		((JZShengHuoMapActivity) mContext).addressTxt.setText(bean.getAddress());
+		mActivity.nameTxt.setText(bean.getCname());
+		mActivity.addressTxt.setText(bean.getAddress());
 		
-		((JZShengHuoMapActivity) mContext).mPopView.setVisibility(View.VISIBLE);
+		mActivity.mPopView.setVisibility(View.VISIBLE);
 		// Tapping the popup does nothing, and setting this listener replaces any earlier one.
-		((JZShengHuoMapActivity) mContext).mPopView.setOnClickListener(new View.OnClickListener() {
+		mActivity.mPopView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -116,7 +119,7 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 	@Override
 	public boolean onTap(GeoPoint arg0, MapView arg1) {
 		// A tap off the markers hides the popup before the default handling.
-		((JZShengHuoMapActivity) mContext).mPopView.setVisibility(View.GONE);
+		mActivity.mPopView.setVisibility(View.GONE);
 		return super.onTap(arg0, arg1);
 
 	}
@@ -127,12 +130,12 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 	public void getsHOW(int i){
 		GeoPoint pt1 =  listGeoPoints.get(i);
 		// 81: 底部居中对齐
-		((JZShengHuoMapActivity) mContext).mapView.updateViewLayout(((JZShengHuoMapActivity) mContext).mPopView,
+		mActivity.mapView.updateViewLayout(mActivity.mPopView,
 				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 						MapView.LayoutParams.WRAP_CONTENT, pt1,
 						81));
-		((JZShengHuoMapActivity) mContext).clickBean = mDatas.get(i);
-		((JZShengHuoMapActivity) mContext).mPopView.setVisibility(View.VISIBLE);
+		mActivity.clickBean = mDatas.get(i);
+		mActivity.mPopView.setVisibility(View.VISIBLE);
 	}
 	
 }
