@@ -77,7 +77,7 @@ public class CommodityListAdapter extends BaseExpandableListAdapter {
 				// A child click filters by both the parent group's id (sortId) and the child's own
 				// id (classId).
 				CommodityListAdapter.this.mContext.sortId = mainCategoryDatas.get(groupPosition).getId_N();
-				CommodityListAdapter.this.mContext.classId =((CommodityCategoryBean) mainCategoryDatas.get(groupPosition).gettCategoryBeans().get(childPosition)).getId_N();
+				CommodityListAdapter.this.mContext.classId =mainCategoryDatas.get(groupPosition).gettCategoryBeans().get(childPosition).getId_N();
 				// The request asks for mContext.currentPage with a page size of 10, and passes the
 				// activity's eventid, px and id unchanged.
 				commodityAdapter.getCommodityList(mContext.mHandler, mContext.eventid, mContext.currentPage, 10, mContext.sortId, mContext.classId, mContext.px, mContext.id);

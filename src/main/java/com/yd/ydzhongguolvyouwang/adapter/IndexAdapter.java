@@ -31,7 +31,6 @@ import com.yd.ydzhongguolvyouwang.activity.R;
 import com.yd.ydzhongguolvyouwang.activity.ShengHuoActivity;
 import com.yd.ydzhongguolvyouwang.activity.SignUpActivity;
 import com.yd.ydzhongguolvyouwang.activity.XinxiIndexActivity;
-import com.yd.ydzhongguolvyouwang.beans.CustomerNavigationBean;
 import com.yd.ydzhongguolvyouwang.beans.IndexBean;
 import com.yd.ydzhongguolvyouwang.http.HttpInterface;
 import com.yd.ydzhongguolvyouwang.imagecache.SimpleImageLoader;
@@ -103,7 +102,7 @@ public class IndexAdapter extends BaseAdapter {
 					 	Intent intent = null;
 				        // Only the first entry of customerData decides the target screen. The
 				        // whole list is still passed on below.
-				        String tid = ((CustomerNavigationBean) bean.getCustomerData().get(0)).getTid_N();
+				        String tid = bean.getCustomerData().get(0).getTid_N();
 				        if (tid.equals("1")){//资讯
 				            intent = new Intent(mContext, NewsActivity.class);
 				        } else if(tid.equals("2")){//相册
@@ -128,7 +127,7 @@ public class IndexAdapter extends BaseAdapter {
 				             intent = new Intent(mContext, NewsCommentActivity.class);
 				        } else if(tid.equals("13")){//常见问题
 				             intent = new Intent(mContext, QAActivity.class);
-				        } else if(tid.equals("14") || ((CustomerNavigationBean) bean.getCustomerData().get(0)).getTid_N().equals("15")){
+				        } else if(tid.equals("14") || bean.getCustomerData().get(0).getTid_N().equals("15")){
 				        	//暂时不能使用
 				        } 
                         else if(tid.equals("102")){//jz地图
@@ -140,7 +139,7 @@ public class IndexAdapter extends BaseAdapter {
                         } else if(tid.equals("103")){//信息的首页
                             intent = new Intent(mContext,XinxiIndexActivity.class);
 				        } else{
-				        	Toast.makeText((IndexActivity) mContext,
+				        	Toast.makeText(mContext,
 									"id为: "+tid+"  没有找到系统模型", Toast.LENGTH_LONG).show();
 				        	return;
 				        }
@@ -157,12 +156,12 @@ public class IndexAdapter extends BaseAdapter {
             			
 					}else{
 						// An entry with null or empty customerData only shows a toast.
-						Toast.makeText((IndexActivity) mContext,
+						Toast.makeText(mContext,
 								"该模块没有数据", Toast.LENGTH_LONG).show();
 					}
 					
 				} else {
-					Toast.makeText((IndexActivity) mContext,
+					Toast.makeText(mContext,
 							mContext.getString(R.string.net_error),
 							Toast.LENGTH_LONG).show();
 				}

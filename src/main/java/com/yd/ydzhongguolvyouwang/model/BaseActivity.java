@@ -44,7 +44,6 @@ import com.yd.ydzhongguolvyouwang.activity.ShengHuoActivity;
 import com.yd.ydzhongguolvyouwang.activity.SignUpActivity;
 import com.yd.ydzhongguolvyouwang.activity.XinxiIndexActivity;
 import com.yd.ydzhongguolvyouwang.adapter.NavigationGridAdapter;
-import com.yd.ydzhongguolvyouwang.beans.CustomerNavigationBean;
 import com.yd.ydzhongguolvyouwang.imagecache.SimpleImageLoader;
 
 /**
@@ -269,7 +268,7 @@ public abstract class BaseActivity extends Activity
                 // no-data toast and leaves intent null, so nothing starts.
                 if(YidongApplication.App.getIndexOneBean() != null && YidongApplication.App.getIndexOneBean().getCustomerData() != null && YidongApplication.App.getIndexOneBean().getCustomerData().size() > 0){
                     // Only the first entry's tid decides the target page, and it must not be null.
-                    String tid=((CustomerNavigationBean) YidongApplication.App.getIndexOneBean().getCustomerData().get(0)).getTid_N();/**父级分类ID*/
+                    String tid=YidongApplication.App.getIndexOneBean().getCustomerData().get(0).getTid_N();/**父级分类ID*/
                     // Ids 9, 10, 14 and 15 match but set no intent, so the click starts nothing
                     // and shows no toast. An id not listed at all shows its value in a toast and
                     // returns.
@@ -382,7 +381,7 @@ public abstract class BaseActivity extends Activity
                 tv5.setTextColor(getResources().getColor(R.color.white));
                 Intent intent = null;
                 if(YidongApplication.App.getIndexTwoBean() != null && YidongApplication.App.getIndexTwoBean().getCustomerData() != null && YidongApplication.App.getIndexTwoBean().getCustomerData().size() > 0){
-                    String tid=((CustomerNavigationBean) YidongApplication.App.getIndexTwoBean().getCustomerData().get(0)).getTid_N();/**父级分类ID*/
+                    String tid=YidongApplication.App.getIndexTwoBean().getCustomerData().get(0).getTid_N();/**父级分类ID*/
                     if (tid.equals("1"))
                     {
                         intent = new Intent(mActivity, NewsActivity.class);
@@ -488,7 +487,7 @@ public abstract class BaseActivity extends Activity
                 tv5.setTextColor(getResources().getColor(R.color.white));
                 Intent intent = null;
                 if(YidongApplication.App.getIndexThreeBean() != null && YidongApplication.App.getIndexThreeBean().getCustomerData() != null && YidongApplication.App.getIndexThreeBean().getCustomerData().size() > 0){
-                    String tid=((CustomerNavigationBean) YidongApplication.App.getIndexThreeBean().getCustomerData().get(0)).getTid_N();/**父级分类ID*/
+                    String tid=YidongApplication.App.getIndexThreeBean().getCustomerData().get(0).getTid_N();/**父级分类ID*/
                     if (tid.equals("1"))
                     {
                         intent = new Intent(mActivity, NewsActivity.class);
@@ -593,7 +592,7 @@ public abstract class BaseActivity extends Activity
                 tv5.setTextColor(getResources().getColor(R.color.white));
                 Intent intent = null;
                 if(YidongApplication.App.getIndexFourBean() != null && YidongApplication.App.getIndexFourBean().getCustomerData() != null && YidongApplication.App.getIndexFourBean().getCustomerData().size() > 0){
-                    String tid=((CustomerNavigationBean) YidongApplication.App.getIndexFourBean().getCustomerData().get(0)).getTid_N();/**父级分类ID*/
+                    String tid=YidongApplication.App.getIndexFourBean().getCustomerData().get(0).getTid_N();/**父级分类ID*/
                     if (tid.equals("1"))
                     {
                         intent = new Intent(mActivity, NewsActivity.class);
@@ -699,7 +698,7 @@ public abstract class BaseActivity extends Activity
                 tv5.setTextColor(getResources().getColor(R.color.light_blue));
                 Intent intent = null;
                 if(YidongApplication.App.getIndexFiveBean() != null && YidongApplication.App.getIndexFiveBean().getCustomerData()!= null && YidongApplication.App.getIndexFiveBean().getCustomerData().size() > 0){
-                    String tid=((CustomerNavigationBean) YidongApplication.App.getIndexFiveBean().getCustomerData().get(0)).getTid_N();/**父级分类ID*/
+                    String tid=YidongApplication.App.getIndexFiveBean().getCustomerData().get(0).getTid_N();/**父级分类ID*/
                     if (tid.equals("1"))
                     {
                         intent = new Intent(mActivity, NewsActivity.class);

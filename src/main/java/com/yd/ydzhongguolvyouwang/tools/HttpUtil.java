@@ -98,7 +98,7 @@ public class HttpUtil {
 			Iterator<String> iterator = parames.keySet().iterator();
 			// Parameter order follows the map's iteration order.
 			while (iterator.hasNext()) {
-				String p = (String) iterator.next();
+				String p = iterator.next();
 				parame=parame+p+"="+parames.get(p)+"&";
 			}
 		}
