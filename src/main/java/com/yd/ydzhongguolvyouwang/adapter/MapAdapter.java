@@ -78,12 +78,12 @@ public class MapAdapter extends BaseAdapter{
         }
 			// Both stored and current coordinates go through formatToNumberDouble with 6 digits
 			// before the distance is computed.
-			double mylonti = MyUtil.formatToNumberDouble(lati, 6);
-			double mylati = MyUtil.formatToNumberDouble(longti, 6);
+			double mylati = MyUtil.formatToNumberDouble(lati, 6);
+			double mylongti = MyUtil.formatToNumberDouble(longti, 6);
 	    	
-	    	double loni= MyUtil.formatToNumberDouble(YidongApplication.currentLatitude, 6);
-            double lati_i = MyUtil.formatToNumberDouble(YidongApplication.currentLongitude, 6);
-            double distance = MyUtil.getDistance(mylonti, mylati, loni, lati_i);
+	    	double currentLati= MyUtil.formatToNumberDouble(YidongApplication.currentLatitude, 6);
+            double currentLongti = MyUtil.formatToNumberDouble(YidongApplication.currentLongitude, 6);
+            double distance = MyUtil.getDistance(mylati, mylongti, currentLati, currentLongti);
             // The distance is divided by 1000 for display in 公里 (kilometres). For example, 12345
             // becomes 12.345 before formatting with 1 digit.
             String distanceNum = String.valueOf(MyUtil.formatToNumberDouble(distance/1000,1));

@@ -61,21 +61,21 @@ public class OverItem extends ItemizedOverlay<OverlayItem> {
 		shopBeans = mDatas;
 		for(int i=0;i<mDatas.size();i++){
 			MapBean bean=mDatas.get(i);
-			double lun = 0;
+			double lng = 0;
 			double lat = 0;
 			ArrayList<LatiLongtiBean> list = bean.getLatiLongtiBeans();
-			// item_id "0" supplies lun and "1" supplies lat. Other ids are ignored, and a missing
+			// item_id "0" supplies lng and "1" supplies lat. Other ids are ignored, and a missing
 			// id leaves that coordinate at 0.
 			for(int j=0;j<list.size();j++){
 				if(list.get(j).getItem_id().equals("0")){
-					lun=Double.parseDouble(list.get(j).getItem_name());
+					lng=Double.parseDouble(list.get(j).getItem_name());
 				}else if(list.get(j).getItem_id().equals("1")){
 					lat=Double.parseDouble(list.get(j).getItem_name());
 				}
 			}
 			// GeoPoint takes integer microdegrees, e.g. 39.9 becomes 39900000. The cast drops any
 			// further fraction.
-			GeoPoint geoPoint=new GeoPoint((int)(lat*1E6), (int)(lun*1E6));
+			GeoPoint geoPoint=new GeoPoint((int)(lat*1E6), (int)(lng*1E6));
 			listGeoPoints.add(geoPoint);
 			OverlayItem geoItem=new OverlayItem(geoPoint, bean.getTitle(), bean.getTitle());
 			geoList.add(geoItem);
