@@ -43,7 +43,7 @@ import java.util.ArrayList;
  */
 public class IndexAdapter extends BaseAdapter {
 	Context mContext;
-	String defalutColor = "blue";
+	String defaultColor = "blue";
 	public ArrayList<IndexBean> mDatas = new ArrayList<IndexBean>();
 	String appColor;
 
@@ -53,7 +53,7 @@ public class IndexAdapter extends BaseAdapter {
 		// back to "blue" when unset.
 		SharedPreferences sp = mContext.getSharedPreferences("app_setting_msg",
 				Context.MODE_PRIVATE);
-		appColor = sp.getString("appcColor", defalutColor);
+		appColor = sp.getString("appcColor", defaultColor);
 	}
 
 	@Override

@@ -114,49 +114,49 @@ public class NavigationGridAdapter extends BaseAdapter {
 				// back.
 				NavigationGridAdapter.this.notifyDataSetChanged();
 
-				CustomerNavigationBean currentNavigaiton = mDatas.get(position);
-				if(currentNavigaiton!=null){
+				CustomerNavigationBean currentNavigation = mDatas.get(position);
+				if(currentNavigation!=null){
 					Intent intent = null;
 					
 					// equals is called on the code itself, so a null Tid_N throws here. Codes 9,
 					// 10, 14 and 15 are known but open nothing; any unlisted code shows a toast
 					// and returns.
-					if(currentNavigaiton.getTid_N().equals("1")){ // 新闻资讯
+					if(currentNavigation.getTid_N().equals("1")){ // 新闻资讯
 						intent = new Intent(mContext,NewsActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("2")){ // 相册管理
+					}else if(currentNavigation.getTid_N().equals("2")){ // 相册管理
 						intent = new Intent(mContext,AlbumActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("3")){ // 购物商城
+					}else if(currentNavigation.getTid_N().equals("3")){ // 购物商城
 						intent = new Intent(mContext,CommodityActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("4")){ // 在线报名
+					}else if(currentNavigation.getTid_N().equals("4")){ // 在线报名
 						intent = new Intent(mContext,SignUpActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("5")){ // 优惠折扣
+					}else if(currentNavigation.getTid_N().equals("5")){ // 优惠折扣
 						intent = new Intent(mContext,CouponListActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("6")){ // 地图编辑
+					}else if(currentNavigation.getTid_N().equals("6")){ // 地图编辑
 						intent = new Intent(mContext,MyMapActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("7")){ // 短信群发
+					}else if(currentNavigation.getTid_N().equals("7")){ // 短信群发
 						intent = new Intent(mContext,MessageActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("8")){ // 名片制作
+					}else if(currentNavigation.getTid_N().equals("8")){ // 名片制作
 						intent = new Intent(mContext,BusinessCardActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("9")||currentNavigaiton.getTid_N().equals("10")){
+					}else if(currentNavigation.getTid_N().equals("9")||currentNavigation.getTid_N().equals("10")){
 						// no screen for these ids
-					}else if(currentNavigaiton.getTid_N().equals("11")){ // 在线留言
+					}else if(currentNavigation.getTid_N().equals("11")){ // 在线留言
 						intent = new Intent(mContext,OnlineServiceActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("12")){ // 点评管理
+					}else if(currentNavigation.getTid_N().equals("12")){ // 点评管理
 						intent = new Intent(mContext,NewsCommentActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("13")){ // 问卷调查
+					}else if(currentNavigation.getTid_N().equals("13")){ // 问卷调查
 						intent = new Intent(mContext,QAActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("14")||currentNavigaiton.getTid_N().equals("15")){
+					}else if(currentNavigation.getTid_N().equals("14")||currentNavigation.getTid_N().equals("15")){
 						// no screen for these ids
-					}else if(currentNavigaiton.getTid_N().equals("102")){ // 地图标注
+					}else if(currentNavigation.getTid_N().equals("102")){ // 地图标注
 						intent = new Intent(mContext,JZMapActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("101")){ // 论坛管理
+					}else if(currentNavigation.getTid_N().equals("101")){ // 论坛管理
 						intent = new Intent(mContext,ForumActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("16")){	  // 生活
+					}else if(currentNavigation.getTid_N().equals("16")){	  // 生活
 						intent = new Intent(mContext,ShengHuoActivity.class);
-					}else if(currentNavigaiton.getTid_N().equals("103")){	// 信息
+					}else if(currentNavigation.getTid_N().equals("103")){	// 信息
 						intent = new Intent(mContext,XinxiIndexActivity.class);
 					}else{
-						Toast.makeText(mContext, "id为: "+currentNavigaiton.getTid_N()+"  没有找到系统模型", Toast.LENGTH_LONG).show();
+						Toast.makeText(mContext, "id为: "+currentNavigation.getTid_N()+"  没有找到系统模型", Toast.LENGTH_LONG).show();
 						return;
 					}
 					// Reached only for the known codes that have no screen.
@@ -167,7 +167,7 @@ public class NavigationGridAdapter extends BaseAdapter {
 					// CustomerNavigationBean must stay serializable.
 					Bundle b = new Bundle();
 					b.putSerializable("data", mDatas);
-					b.putSerializable("currentNavigaiton", currentNavigaiton);
+					b.putSerializable("currentNavigaiton", currentNavigation);
 					intent.putExtras(b);
 					intent.putExtra("name", titleName);
 					// The zoom transition must be set right after startActivity to apply to this

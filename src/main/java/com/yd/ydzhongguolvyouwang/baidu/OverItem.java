@@ -169,12 +169,12 @@ public class OverItem extends ItemizedOverlay<OverlayItem> {
 		TextView addressName = (TextView)mPopView.getTag(R.id.txt_addressName);
 		TextView shopPhone = (TextView)mPopView.getTag(R.id.txt_phone);
 		TextView infoText = (TextView)mPopView.getTag(R.id.txt_info);
-		TextView shopOpneTime = (TextView)mPopView.getTag(R.id.txt_open_time);
+		TextView shopOpenTime = (TextView)mPopView.getTag(R.id.txt_open_time);
 		TextView transportText = (TextView)mPopView.getTag(R.id.txt_jiaotong);
 		TextView otherText = (TextView)mPopView.getTag(R.id.txt_qita);
 		shopName.setText(tempShopBean.getTitle());
 		shopPhone.setText(tempShopBean.getPhone());
-		shopOpneTime.setText(tempShopBean.getCreatedate_D());
+		shopOpenTime.setText(tempShopBean.getCreatedate_D());
 	
 	}
 	/**
@@ -182,7 +182,7 @@ public class OverItem extends ItemizedOverlay<OverlayItem> {
 	 * @Description:设置显示定点
 	 * @param index
 	 */
-	public void getsHOW(int index){
+	public void getShow(int index){
 		// Anchors the popup at the stored point without recentring the map or changing its text.
 		GeoPoint pt=listGeoPoints.get(index);
     	mapView.updateViewLayout(mPopView, new MapView.LayoutParams(

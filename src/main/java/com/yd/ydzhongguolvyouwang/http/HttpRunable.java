@@ -31,12 +31,12 @@ public class HttpRunable implements Runnable
 	/**
 	 * The flag starts at 0 (POST). Call setFlag before run() to switch to GET.
 	 */
-	public HttpRunable(Handler handler, int messageWhat, String Url,
+	public HttpRunable(Handler handler, int messageWhat, String url,
 			ArrayList<BasicNameValuePair> valuePair)
 	{
 		this.mHandler = handler;
 		this.mMessageWhat = messageWhat;
-		this.mUrl = Url;
+		this.mUrl = url;
 		this.mValuePair = valuePair;
 	}
 
@@ -110,10 +110,10 @@ public class HttpRunable implements Runnable
 	private void sendMessage(String str)
 	{
 		Message message = new Message();
-		Bundle bandle = new Bundle();
-		bandle.putString("msg", str);
+		Bundle bundle = new Bundle();
+		bundle.putString("msg", str);
 		message.what = mMessageWhat;
-		message.setData(bandle);
+		message.setData(bundle);
 		if (mHandler != null)
 			mHandler.sendMessage(message);
 	}

@@ -11,5 +11,5 @@ public interface ImageLoaderCallback
 	 * url names the request that finished, so callers can check it against the view's tag before
 	 * updating.
 	 */
-	public void refresh(String Url, Bitmap bitmap);
+	public void refresh(String url, Bitmap bitmap);
 }

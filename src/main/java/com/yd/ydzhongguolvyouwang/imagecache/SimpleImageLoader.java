@@ -158,7 +158,7 @@ public class SimpleImageLoader
 	 * @param imageView
 	 * @param imageUrl
 	 */
-	public static void dispalyForDlg(final ImageView imageView,
+	public static void displayForDlg(final ImageView imageView,
 			final String imageUrl, final ProgressBar pb, final Button btnBig)
 	{
 		imageView.setTag(imageUrl);
