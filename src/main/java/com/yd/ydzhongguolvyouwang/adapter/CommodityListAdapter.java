@@ -31,9 +31,9 @@ public class CommodityListAdapter extends BaseExpandableListAdapter {
 	 * The context must be a CommodityActivity, or the cast throws ClassCastException. The click
 	 * handlers read and write its sortId, classId, paging and handler fields.
 	 */
-	public  CommodityListAdapter(Context context, CommodityAdapter commodityAdapter1){
+	public  CommodityListAdapter(Context context, CommodityAdapter commodityAdapter){
 		mContext  = (CommodityActivity) context;
-		this.commodityAdapter = commodityAdapter1;
+		this.commodityAdapter = commodityAdapter;
 	}
 	
 	@Override
