@@ -61,21 +61,21 @@ public class OverItem extends ItemizedOverlay<OverlayItem> {
 		shopBeans = mDatas;
 		for(int i=0;i<mDatas.size();i++){
 			MapBean bean=mDatas.get(i);
-			double lun = 0;
+			double lng = 0;
 			double lat = 0;
 			ArrayList<LatiLongtiBean> list = bean.getLatiLongtiBeans();
-			// item_id "0" supplies lun and "1" supplies lat. Other ids are ignored, and a missing
+			// item_id "0" supplies lng and "1" supplies lat. Other ids are ignored, and a missing
 			// id leaves that coordinate at 0.
 			for(int j=0;j<list.size();j++){
 				if(list.get(j).getItem_id().equals("0")){
-					lun=Double.parseDouble(list.get(j).getItem_name());
+					lng=Double.parseDouble(list.get(j).getItem_name());
 				}else if(list.get(j).getItem_id().equals("1")){
 					lat=Double.parseDouble(list.get(j).getItem_name());
 				}
 			}
 			// GeoPoint takes integer microdegrees, e.g. 39.9 becomes 39900000. The cast drops any
 			// further fraction.
-			GeoPoint geoPoint=new GeoPoint((int)(lat*1E6), (int)(lun*1E6));
+			GeoPoint geoPoint=new GeoPoint((int)(lat*1E6), (int)(lng*1E6));
 			listGeoPoints.add(geoPoint);
 			OverlayItem geoItem=new OverlayItem(geoPoint, bean.getTitle(), bean.getTitle());
 			geoList.add(geoItem);
@@ -169,12 +169,12 @@ public class OverItem extends ItemizedOverlay<OverlayItem> {
 		TextView addressName = (TextView)mPopView.getTag(R.id.txt_addressName);
 		TextView shopPhone = (TextView)mPopView.getTag(R.id.txt_phone);
 		TextView infoText = (TextView)mPopView.getTag(R.id.txt_info);
-		TextView shopOpneTime = (TextView)mPopView.getTag(R.id.txt_open_time);
+		TextView shopOpenTime = (TextView)mPopView.getTag(R.id.txt_open_time);
 		TextView transportText = (TextView)mPopView.getTag(R.id.txt_jiaotong);
 		TextView otherText = (TextView)mPopView.getTag(R.id.txt_qita);
 		shopName.setText(tempShopBean.getTitle());
 		shopPhone.setText(tempShopBean.getPhone());
-		shopOpneTime.setText(tempShopBean.getCreatedate_D());
+		shopOpenTime.setText(tempShopBean.getCreatedate_D());
 	
 	}
 	/**
@@ -182,7 +182,7 @@ public class OverItem extends ItemizedOverlay<OverlayItem> {
 	 * @Description:设置显示定点
 	 * @param index
 	 */
-	public void getsHOW(int index){
+	public void getShow(int index){
 		// Anchors the popup at the stored point without recentring the map or changing its text.
 		GeoPoint pt=listGeoPoints.get(index);
     	mapView.updateViewLayout(mPopView, new MapView.LayoutParams(
