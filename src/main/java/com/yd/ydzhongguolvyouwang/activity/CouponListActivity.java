@@ -63,7 +63,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
         mListView = (ListView) this.findViewById(R.id.listview);
         findViewById(R.id.left_btn).setOnClickListener(this);
         //获取传递过来的数据
-        titleName = (String) getIntent().getExtras().getString("name");
+        titleName = getIntent().getExtras().getString("name");
         navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
         currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
         // Without a passed-in selection, the first navigation entry is used and marked clicked.
