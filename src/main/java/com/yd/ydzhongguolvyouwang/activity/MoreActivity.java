@@ -59,7 +59,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 			if (YidongApplication.App.getCurrentBean() == null) {
 				makeToast(getString(R.string.store_need_login_label));
 				intent = new Intent(mActivity, LoginActivity.class);
-				intent.putExtra("login_success_activity", IndividualCenterActivity.class.getName());
+				intent.putExtra(LoginActivity.LOGIN_SUCCESS_ACTIVITY_INTENT_KEY, IndividualCenterActivity.class.getName());
 			} else {
 				intent = new Intent(mActivity, IndividualCenterActivity.class);
 			}
