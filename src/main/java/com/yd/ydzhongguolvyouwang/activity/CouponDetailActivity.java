@@ -29,7 +29,7 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
     TextView timeTxt;
     TextView contentTxt;
     TextView limitTxt;
-    ImageView backTxt;
+    ImageView backBtn;
     ScrollView scrollView;
 
     String titleName;
@@ -60,10 +60,10 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
         timeTxt = (TextView) findViewById(R.id.time);
         contentTxt = (TextView) findViewById(R.id.content);
         limitTxt = (TextView) findViewById(R.id.limit);
-        backTxt = (ImageView) findViewById(R.id.left_btn);
+        backBtn = (ImageView) findViewById(R.id.left_btn);
         scrollView = (ScrollView) findViewById(R.id.scrollview);
 
-        backTxt.setOnClickListener(this);
+        backBtn.setOnClickListener(this);
     }
 
     @Override
