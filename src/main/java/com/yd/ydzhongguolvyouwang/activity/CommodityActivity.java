@@ -46,7 +46,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public  String px="price",id="",classId="",sortId="";
 	ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean	currentNavigaiton;
+	CustomerNavigationBean	currentNavigation;
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
 	{
@@ -167,10 +167,10 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
 	{
 		titleName = getIntent().getExtras().getString("name");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-		currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
-		if(currentNavigaiton==null)
+		currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		if(currentNavigation==null)
 		{
-			currentNavigaiton=navigationDatas.get(0);
+			currentNavigation=navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 		headTitleTv = (TextView) findViewById(R.id.head_title);

@@ -37,7 +37,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
 
     //导航栏
     ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
-    CustomerNavigationBean currentNavigaiton;
+    CustomerNavigationBean currentNavigation;
     CouponListAdapter mAdapter;
     int currentPage = 1;
 
@@ -50,9 +50,9 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
         mAdapter = new CouponListAdapter(this);
 
         showProgress();//显示正在加载中...
-        // currentNavigaiton comes from initUI. This asks for page currentPage with 10 items, and
+        // currentNavigation comes from initUI. This asks for page currentPage with 10 items, and
         // the reply arrives as case 1.
-        mAdapter.getCouponList(this, mHandler, 1, 1, currentNavigaiton.getId_N(), currentPage, 10);
+        mAdapter.getCouponList(this, mHandler, 1, 1, currentNavigation.getId_N(), currentPage, 10);
         mListView.setAdapter(mAdapter);
     }
 
@@ -65,11 +65,11 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
         //获取传递过来的数据
         titleName = getIntent().getExtras().getString("name");
         navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-        currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+        currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
         // Without a passed-in selection, the first navigation entry is used and marked clicked.
         // navigationDatas must then hold at least one entry, or get(0) throws.
-        if (null == currentNavigaiton) {
-            currentNavigaiton = navigationDatas.get(0);
+        if (null == currentNavigation) {
+            currentNavigation = navigationDatas.get(0);
             navigationDatas.get(0).setClicked(true);
         }
         gd = (GridView) this.findViewById(R.id.gd);

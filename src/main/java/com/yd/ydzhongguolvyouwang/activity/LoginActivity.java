@@ -42,7 +42,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 	NewsListBean newsListBean;
 	String navigationTitle;
 	ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -53,11 +53,11 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 		newsListBean = (NewsListBean) getIntent().getSerializableExtra("newsList");
 		navigationTitle = getIntent().getStringExtra("name");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-		currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
 		// When no current navigation is passed in, the first entry becomes current and is marked
 		// clicked.
-		if (currentNavigaiton == null && navigationDatas != null) {
-			currentNavigaiton = navigationDatas.get(0);
+		if (currentNavigation == null && navigationDatas != null) {
+			currentNavigation = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 		initUI();
@@ -159,7 +159,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 						Intent i = new Intent(mActivity, Class.forName(activityName));
 						Bundle data = new Bundle();
 						data.putSerializable("data", navigationDatas);
-						data.putSerializable("currentNavigaiton", currentNavigaiton);
+						data.putSerializable("currentNavigaiton", currentNavigation);
 						data.putSerializable("newsList", newsListBean);
 						i.putExtras(data);
 						i.putExtra("title", navigationTitle);
@@ -169,7 +169,7 @@ public class LoginActivity extends Activity implements View.OnClickListener{
 						Intent i = new Intent(mActivity, Class.forName(activityName));
 						Bundle data = new Bundle();
 						data.putSerializable("data", navigationDatas);
-						data.putSerializable("currentNavigaiton", currentNavigaiton);
+						data.putSerializable("currentNavigaiton", currentNavigation);
 						data.putSerializable("currentBean", getIntent().getSerializableExtra("currentBean"));
 						data.putSerializable("newsList", newsListBean);
 						i.putExtras(data);
