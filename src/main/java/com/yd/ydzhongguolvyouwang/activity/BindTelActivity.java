@@ -41,7 +41,7 @@ public class BindTelActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override

@@ -146,7 +146,7 @@ public class CommodityActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	protected int getTitleType()
 	{
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 	
 	

@@ -120,7 +120,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
 
     @Override

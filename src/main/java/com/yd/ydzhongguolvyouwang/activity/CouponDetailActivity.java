@@ -68,7 +68,7 @@ public class CouponDetailActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
 
     @Override

@@ -87,7 +87,7 @@ public class CouponListActivity extends BaseActivity implements View.OnClickList
 
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
 
     @Override

@@ -89,7 +89,7 @@ public class IndividualCenterActivity extends BaseActivity implements View.OnCli
     
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
     
     @Override

@@ -35,7 +35,7 @@ public class MoreActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override

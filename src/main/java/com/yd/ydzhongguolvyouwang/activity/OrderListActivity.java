@@ -38,7 +38,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override

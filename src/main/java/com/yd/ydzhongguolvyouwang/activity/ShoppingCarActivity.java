@@ -60,7 +60,7 @@ public class ShoppingCarActivity extends BaseActivity implements View.OnClickLis
 	
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 	
 	@Override

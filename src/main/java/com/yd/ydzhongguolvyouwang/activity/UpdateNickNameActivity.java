@@ -71,7 +71,7 @@ public class UpdateNickNameActivity extends BaseActivity implements View.OnClick
 	
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 	
 	@Override

@@ -45,7 +45,7 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
 	
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 	
 	@Override
