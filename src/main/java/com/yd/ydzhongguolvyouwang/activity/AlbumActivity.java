@@ -75,7 +75,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override

@@ -122,7 +122,7 @@ public class BusinessCardActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected int getTitleType()
 	{
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 	
 	

@@ -34,7 +34,7 @@ public class CrashActivity extends BaseActivity {
 
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
 
     @Override

@@ -70,7 +70,7 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override

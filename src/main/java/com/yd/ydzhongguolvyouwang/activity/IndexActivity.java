@@ -124,7 +124,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
     
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
     
     @Override

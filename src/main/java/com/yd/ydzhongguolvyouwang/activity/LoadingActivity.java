@@ -412,7 +412,7 @@ public class LoadingActivity extends BaseActivity implements View.OnClickListene
 	}
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 	@Override
 	protected int getTitleLayout() {

@@ -69,7 +69,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override

@@ -168,7 +168,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
 
     @Override

@@ -187,7 +187,7 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
 
     @Override

@@ -94,7 +94,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override

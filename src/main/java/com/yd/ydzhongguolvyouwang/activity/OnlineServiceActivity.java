@@ -92,7 +92,7 @@ public class OnlineServiceActivity extends BaseActivity implements
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override

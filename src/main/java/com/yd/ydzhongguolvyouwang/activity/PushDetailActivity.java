@@ -39,7 +39,7 @@ public class PushDetailActivity extends BaseActivity {
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class QAActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override

@@ -75,7 +75,7 @@ public class SignUpActivity extends BaseActivity{
 	
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 	
 	@Override

@@ -74,7 +74,7 @@ public class XinxiIndexActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override
