@@ -157,7 +157,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
                     // If "appid" or "token" is missing, getString throws, so nothing is committed
                     // and the index is not reloaded. An empty value is not written, so any value
                     // saved earlier stays in "token_msg".
-                    preferences = getSharedPreferences("token_msg", 0);
+                    preferences = getSharedPreferences("token_msg", MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     try {
                         JSONObject json = new JSONObject(content);
@@ -224,7 +224,7 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
                     // Only "color" is kept, saved under the key "appcColor". If the reply has no
                     // color, it still goes on to request the token. A parse error skips both
                     // closeProgress and checkLocalMsg.
-                    preferences = getSharedPreferences("app_setting_msg", 0);
+                    preferences = getSharedPreferences("app_setting_msg", MODE_PRIVATE);
                     SharedPreferences.Editor et = preferences.edit();
                     try {
                         JSONObject js = new JSONObject(content);

@@ -385,9 +385,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode 4 is KeyEvent.KEYCODE_BACK. The exit dialog appears only when the style bean
-        // exists and its layout is "4".
-        if(keyCode==4&&YidongApplication.App.getStyleBean()!=null&&YidongApplication.App.getStyleBean().getLayout().equals("4"))
+        // The exit dialog appears only when the style bean exists and its layout is "4".
+        if(keyCode==KeyEvent.KEYCODE_BACK&&YidongApplication.App.getStyleBean()!=null&&YidongApplication.App.getStyleBean().getLayout().equals("4"))
         {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle("消息");
