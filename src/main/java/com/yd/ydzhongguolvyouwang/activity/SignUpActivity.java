@@ -104,21 +104,21 @@ public class SignUpActivity extends BaseActivity{
             return;
         }
 
-        // Despite its name, totalHeight sums item widths. Each item is measured with spec 0
+        // totalWidth sums item widths. Each item is measured with spec 0
         // (unspecified), so it reports its natural width.
-        int totalHeight = 0;
+        int totalWidth = 0;
         int len = listAdapter.getCount();
         for (int i = 0; i < len; i++) { // listAdapter.getCount()返回数据项的数目
             View listItem = listAdapter.getView(i, null, gridview);
             listItem.measure(0, 0); // 计算子项View 的宽高
-            totalHeight += listItem.getMeasuredWidth()+20; // 统计所有子项的总宽度,每项加上20像素
+            totalWidth += listItem.getMeasuredWidth()+20; // 统计所有子项的总宽度,每项加上20像素
         }
 
-        // Example: three items measuring 60, 80 and 70 px give totalHeight 270 (210 plus 20 each).
+        // Example: three items measuring 60, 80 and 70 px give totalWidth 270 (210 plus 20 each).
         // With the grid's horizontal spacing S between items, the final width is 270 + 2S.
         ViewGroup.LayoutParams params = gridview.getLayoutParams();
         // params.width最后得到整个GridView一行显示所有项需要的宽度
-        params.width = totalHeight+gridview.getHorizontalSpacing()*(listAdapter.getCount()-1);
+        params.width = totalWidth+gridview.getHorizontalSpacing()*(listAdapter.getCount()-1);
         gridview.setLayoutParams(params);
         gridview.setNumColumns(listAdapter.getCount());
     }
