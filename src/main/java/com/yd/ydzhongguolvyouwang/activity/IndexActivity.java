@@ -264,8 +264,8 @@ public class IndexActivity extends BaseActivity implements View.OnClickListener 
                                         ArrayList<RegionItemBean> itemList = new ArrayList<>();
                                         for (int j = 0; j < itemArray.length(); j++) {
                                             JSONObject itemObj = itemArray.getJSONObject(j);
-                                            JsonObjectParse paese = new JsonObjectParse(itemObj.toString(), RegionItemBean.class);
-                                            RegionItemBean itemBean = (RegionItemBean) paese.getObj();
+                                            JsonObjectParse parse = new JsonObjectParse(itemObj.toString(), RegionItemBean.class);
+                                            RegionItemBean itemBean = (RegionItemBean) parse.getObj();
                                             itemList.add(itemBean);
                                         }
                                         bean.setItemList(itemList);

@@ -133,10 +133,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /***获取新闻列表**/
-    public void getNewsList(int flag,String eventId,int page,int pageSIze,String nId)
+    public void getNewsList(int flag,String eventId,int page,int pageSize,String nId)
     {
         showProgress();
-        HttpInterface.getNewsList(this, mHandler,1,flag,eventId,page,pageSIze);
+        HttpInterface.getNewsList(this, mHandler,1,flag,eventId,page,pageSize);
     }
 
     @Override

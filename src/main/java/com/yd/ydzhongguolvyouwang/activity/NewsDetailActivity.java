@@ -140,11 +140,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 			} else {
 				makeToast(getString(R.string.store_need_login_label));
 				Intent intent = new Intent(mActivity, LoginActivity.class);
-				Bundle b1 = new Bundle();
-				b1.putSerializable("data", navigationDatas);
-				b1.putSerializable("currentNavigaiton", currentNavigaiton);
-				b1.putSerializable("newsList", newsListBean);
-				intent.putExtras(b1);
+				Bundle b = new Bundle();
+				b.putSerializable("data", navigationDatas);
+				b.putSerializable("currentNavigaiton", currentNavigaiton);
+				b.putSerializable("newsList", newsListBean);
+				intent.putExtras(b);
 				intent.putExtra("name", navigationTitle);
 				intent.putExtra("login_success_activity",
 						NewsDetailActivity.class.getName());
@@ -156,15 +156,15 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 			// currentBean is set only by the what-1 reply, so a tap before it arrives passes null
 			// both here and in the extra.
 			YidongApplication.App.setNewsDetailBean(currentBean);
-			Intent intent4 = new Intent(mActivity, NewsCommentActivity.class);
+			Intent intent = new Intent(mActivity, NewsCommentActivity.class);
 			Bundle b = new Bundle();
 			b.putSerializable("data", navigationDatas);
 			b.putSerializable("currentNavigaiton", currentNavigaiton);
 			b.putSerializable("currentBean", currentBean);
 			b.putSerializable("newsList", newsListBean);
-			intent4.putExtras(b);
-			intent4.putExtra("name", navigationTitle);
-			startActivity(intent4);
+			intent.putExtras(b);
+			intent.putExtra("name", navigationTitle);
+			startActivity(intent);
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			break;
 		default:
