@@ -133,10 +133,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /***获取新闻列表**/
-    public void getNewsList(int flag,String eventId,int page,int pageSIze,String nId)
+    public void getNewsList(int flag,String eventId,int page,int pageSize,String nId)
     {
         showProgress();
-        HttpInterface.getNewsList(this, mHandler,1,flag,eventId,page,pageSIze);
+        HttpInterface.getNewsList(this, mHandler,1,flag,eventId,page,pageSize);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
 
     @Override
@@ -385,9 +385,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // keyCode 4 is KeyEvent.KEYCODE_BACK. The exit dialog appears only when the style bean
-        // exists and its layout is "4".
-        if(keyCode==4&&YidongApplication.App.getStyleBean()!=null&&YidongApplication.App.getStyleBean().getLayout().equals("4"))
+        // The exit dialog appears only when the style bean exists and its layout is "4".
+        if(keyCode==KeyEvent.KEYCODE_BACK&&YidongApplication.App.getStyleBean()!=null&&YidongApplication.App.getStyleBean().getLayout().equals("4"))
         {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
             alertDialog.setTitle("消息");
