@@ -280,7 +280,7 @@ public class BranchActivity extends MapActivity implements OnClickListener {
                                 mapView.getController().animateTo(listGeoPoints.get(0));
                             }
 
-                            branchi.getsHOW(0);
+                            branchi.showPopup(0);
                             // This runs only when at least one element carried a "map" array,
                             // so mDatas has an entry at index 0.
                             nameTxt.setText(mDatas.get(0).getTitle());

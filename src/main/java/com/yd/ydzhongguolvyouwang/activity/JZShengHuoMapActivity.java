@@ -226,7 +226,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 		if (listGeoPoints != null && listGeoPoints.size() > 0) {
 			mapController.animateTo(listGeoPoints.get(0));
 		}
-		overItemT.getsHOW(0);
+		overItemT.showPopup(0);
 
 		nameTxt.setText(mDatas.get(0).getCname());
 		addressTxt.setText(mDatas.get(0).getAddress());

@@ -292,7 +292,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 					if (listGeoPoints != null && listGeoPoints.size()>0){
 						mapView.getController().animateTo(listGeoPoints.get(0));
 				    }
-					i1.getsHOW(0);
+					i1.showPopup(0);
 					nameTxt.setText(mDatas.get(0).getTitle());
 					addressTxt.setText(mDatas.get(0).getAddress());
 					// Final so the click listener can capture it. This listener always opens the

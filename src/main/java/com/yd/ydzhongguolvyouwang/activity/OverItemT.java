@@ -40,7 +40,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 		this.marker = marker;
 		mContext = context;
 		mActivity = (MyMapActivity) context;
-		// mgeoList and lists must be in the same order, because onTap and getsHOW index both with
+		// mgeoList and lists must be in the same order, because onTap and showPopup index both with
 		// one i.
 		listGeoPoints = mgeoList;
 		mDatas = lists;
@@ -97,7 +97,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 		// then opens MerchantsActivity with that bean.
 		setFocus(mGeoList.get(i));
 		
-		getsHOW(i);
+		showPopup(i);
 		
 		final MapBean bean = mDatas.get(i);
 		mActivity.nameTxt.setText(bean.getTitle());
@@ -138,7 +138,7 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 	/**
 	 * Moves the context's popup to point i and stores the tapped bean in its clickBean.
 	 */
-	public void getsHOW(int i){
+	public void showPopup(int i){
 		GeoPoint pt1 = listGeoPoints.get(i);
 		// 81: 底部居中对齐
 		mActivity.mapView.updateViewLayout(mActivity.mPopView,

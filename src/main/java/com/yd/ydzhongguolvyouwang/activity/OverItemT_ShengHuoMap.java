@@ -37,7 +37,7 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 		this.marker = marker;
 		mContext = context;
 		mActivity = (JZShengHuoMapActivity) context;
-		// Points and beans must line up by index for onTap and getsHOW.
+		// Points and beans must line up by index for onTap and showPopup.
 		listGeoPoints = mgeoList;
 		mDatas = lists;
 
@@ -92,7 +92,7 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 		// Positions and shows the popup, and fills in the name (cname) and address for index i.
 		setFocus(mGeoList.get(i));
 		
-		getsHOW(i);
+		showPopup(i);
 		
 		final ShengHuoDetailBean bean = mDatas.get(i);
 		mActivity.nameTxt.setText(bean.getCname());
@@ -127,7 +127,7 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 	/**
 	 * Moves the context's popup to point i and stores the tapped bean in its clickBean.
 	 */
-	public void getsHOW(int i){
+	public void showPopup(int i){
 		GeoPoint pt1 =  listGeoPoints.get(i);
 		// 81: 底部居中对齐
 		mActivity.mapView.updateViewLayout(mActivity.mPopView,
