@@ -272,15 +272,15 @@ public class BranchActivity extends MapActivity implements OnClickListener {
                                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, null,
                                     Gravity.TOP | Gravity.LEFT));
                             mPopView.setVisibility(View.INVISIBLE);
-                            BranchOverItemT branchi = new BranchOverItemT(marker, mActivity, listGeoPoints, mDatas);
-                            mapView.getOverlays().add(branchi);
+                            BranchOverItemT overlay = new BranchOverItemT(marker, mActivity, listGeoPoints, mDatas);
+                            mapView.getOverlays().add(overlay);
                             // The map centres on the first point only when at least one point
                             // exists.
                             if (null != listGeoPoints && listGeoPoints.size() > 0) {
                                 mapView.getController().animateTo(listGeoPoints.get(0));
                             }
 
-                            branchi.showPopup(0);
+                            overlay.showPopup(0);
                             // This runs only when at least one element carried a "map" array,
                             // so mDatas has an entry at index 0.
                             nameTxt.setText(mDatas.get(0).getTitle());

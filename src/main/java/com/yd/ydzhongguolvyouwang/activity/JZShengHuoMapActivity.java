@@ -219,14 +219,14 @@ public class JZShengHuoMapActivity extends MapActivity implements
 		mPopView.setVisibility(View.INVISIBLE);
 		// The overlay gets the point list and the bean list together, so the two must keep the
 		// same length and order.
-		OverItemT_ShengHuoMap overItemT = new OverItemT_ShengHuoMap(marker, this, listGeoPoints, mDatas);
-		mapView.getOverlays().add(overItemT);
+		OverItemT_ShengHuoMap overlay = new OverItemT_ShengHuoMap(marker, this, listGeoPoints, mDatas);
+		mapView.getOverlays().add(overlay);
 
 		// initUI always adds one point, so the map always centres on the current bean.
 		if (listGeoPoints != null && listGeoPoints.size() > 0) {
 			mapController.animateTo(listGeoPoints.get(0));
 		}
-		overItemT.showPopup(0);
+		overlay.showPopup(0);
 
 		nameTxt.setText(mDatas.get(0).getCname());
 		addressTxt.setText(mDatas.get(0).getAddress());

@@ -287,12 +287,12 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 					mapView.addView(mPopView, new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 							ViewGroup.LayoutParams.WRAP_CONTENT, null, 51));
 					mPopView.setVisibility(View.INVISIBLE);
-					OverItemT i1=new OverItemT(marker, mActivity, listGeoPoints, mDatas);
-					mapView.getOverlays().add(i1);
+					OverItemT overlay=new OverItemT(marker, mActivity, listGeoPoints, mDatas);
+					mapView.getOverlays().add(overlay);
 					if (listGeoPoints != null && listGeoPoints.size()>0){
 						mapView.getController().animateTo(listGeoPoints.get(0));
 				    }
-					i1.showPopup(0);
+					overlay.showPopup(0);
 					nameTxt.setText(mDatas.get(0).getTitle());
 					addressTxt.setText(mDatas.get(0).getAddress());
 					// Final so the click listener can capture it. This listener always opens the
