@@ -34,21 +34,21 @@ class OverItemT extends ItemizedOverlay<OverlayItem> {
 	private MyMapActivity mActivity;
 
 
-	public OverItemT( Drawable marker, Context context,List<GeoPoint> mgeoList , ArrayList<MapBean> lists) {
+	public OverItemT( Drawable marker, Context context,List<GeoPoint> points , ArrayList<MapBean> beans) {
 		// boundCenterBottom anchors the marker's bottom centre on its point.
 		super(boundCenterBottom(marker));
 		this.marker = marker;
 		mContext = context;
 		mActivity = (MyMapActivity) context;
-		// mgeoList and lists must be in the same order, because onTap and showPopup index both with
+		// points and beans must be in the same order, because onTap and showPopup index both with
 		// one i.
-		listGeoPoints = mgeoList;
-		mDatas = lists;
+		listGeoPoints = points;
+		mDatas = beans;
 
-		if(mgeoList != null && mgeoList.size() > 0 ){
-			for (int i = 0; i < mgeoList.size(); i++) {
-				System.out.println(mgeoList.get(i).getLatitudeE6()+"");
-				mGeoList.add(new OverlayItem(mgeoList.get(i), "", ""));
+		if(points != null && points.size() > 0 ){
+			for (int i = 0; i < points.size(); i++) {
+				System.out.println(points.get(i).getLatitudeE6()+"");
+				mGeoList.add(new OverlayItem(points.get(i), "", ""));
 			}
 		}
 		populate(); // createItem(int)方法构造item。一旦有了数据，在调用其它方法前，首先调用这个方法

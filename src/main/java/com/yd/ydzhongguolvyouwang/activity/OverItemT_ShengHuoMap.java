@@ -32,19 +32,19 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 	private JZShengHuoMapActivity mActivity;
 
 
-	public OverItemT_ShengHuoMap( Drawable marker, Context context,List<GeoPoint> mgeoList , ArrayList<ShengHuoDetailBean> lists) {
+	public OverItemT_ShengHuoMap( Drawable marker, Context context,List<GeoPoint> points , ArrayList<ShengHuoDetailBean> beans) {
 		super(boundCenterBottom(marker));
 		this.marker = marker;
 		mContext = context;
 		mActivity = (JZShengHuoMapActivity) context;
 		// Points and beans must line up by index for onTap and showPopup.
-		listGeoPoints = mgeoList;
-		mDatas = lists;
+		listGeoPoints = points;
+		mDatas = beans;
 
-		if(mgeoList != null && mgeoList.size() > 0 ){
-			for (int i = 0; i < mgeoList.size(); i++) {
-				System.out.println(mgeoList.get(i).getLatitudeE6()+"");
-				mGeoList.add(new OverlayItem(mgeoList.get(i), "", ""));
+		if(points != null && points.size() > 0 ){
+			for (int i = 0; i < points.size(); i++) {
+				System.out.println(points.get(i).getLatitudeE6()+"");
+				mGeoList.add(new OverlayItem(points.get(i), "", ""));
 			}
 		}
 		populate(); // createItem(int)方法构造item。一旦有了数据，在调用其它方法前，首先调用这个方法
