@@ -140,11 +140,11 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 	 */
 	public void showPopup(int i){
 		GeoPoint pt1 = listGeoPoints.get(i);
-		// 81: 底部居中对齐
+		// 底部居中对齐
 		mActivity.mapView.updateViewLayout(mActivity.mPopView,
 				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 						MapView.LayoutParams.WRAP_CONTENT, pt1,
-						81));
+						MapView.LayoutParams.BOTTOM_CENTER));
 		mActivity.clickBean = mDatas.get(i);
 		mActivity.mPopView.setVisibility(View.VISIBLE);
 	}

@@ -1,5 +1,6 @@
 package com.yd.ydzhongguolvyouwang.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
@@ -68,7 +69,7 @@ public class JZGongJiJinDetailActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         mActivity = this;
         // This file stores the identity and fund numbers from the last query that returned data.
-        spf = getSharedPreferences("ydzgcyjwxw_chaxun", 0);
+        spf = getSharedPreferences("ydzgcyjwxw_chaxun", Context.MODE_PRIVATE);
         indentityId = getIntent().getExtras().getString("indentity");
         gongjijinId = getIntent().getExtras().getString("gongjijin");
         showProgress();

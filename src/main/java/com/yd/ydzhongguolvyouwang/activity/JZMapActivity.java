@@ -782,7 +782,7 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 				Intent intent_phone = new Intent();
 				// ACTION_DIAL only opens the dialer with the number filled in; the user still has
 				// to place the call.
-				intent_phone.setAction("android.intent.action.DIAL");
+				intent_phone.setAction(Intent.ACTION_DIAL);
 				intent_phone.setData(Uri.parse("tel:"+clickBean.getPhone()));
 				mActivity.startActivity(intent_phone); 
 				mActivity.overridePendingTransition(0, 0);

@@ -539,9 +539,8 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					}
 				} else {
-					// The literal 1 is Toast.LENGTH_LONG. This toast appears when the bean has no
-					// customer data.
-					Toast.makeText(mActivity, "该模块没有数据", 1).show();
+					// This toast appears when the bean has no customer data.
+					Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -625,7 +624,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					}
 				} else {
-					Toast.makeText(mActivity, "该模块没有数据", 1).show();
+					Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -708,7 +707,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					}
 				} else {
-					Toast.makeText(mActivity, "该模块没有数据", 1).show();
+					Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -792,7 +791,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					}
 				} else {
-					Toast.makeText(mActivity, "该模块没有数据", 1).show();
+					Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
 				}
 			}
 		});

@@ -285,7 +285,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 					// The popup is attached once, hidden, and shown below only after its texts
 					// hold the first place.
 					mapView.addView(mPopView, new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-							ViewGroup.LayoutParams.WRAP_CONTENT, null, 51));
+							ViewGroup.LayoutParams.WRAP_CONTENT, null, MapView.LayoutParams.TOP_LEFT));
 					mPopView.setVisibility(View.INVISIBLE);
 					OverItemT overlay=new OverItemT(marker, mActivity, listGeoPoints, mDatas);
 					mapView.getOverlays().add(overlay);
@@ -738,7 +738,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 				Intent intent_phone=new Intent(); 
 	            // DIAL only opens the dialer with the number filled in; no call is placed without
 	            // the user.
-	            intent_phone.setAction("android.intent.action.DIAL"); 
+	            intent_phone.setAction(Intent.ACTION_DIAL); 
 	            intent_phone.setData(Uri.parse("tel:"+clickBean.getPhone())); 
 	            mActivity.startActivity(intent_phone);  
 	            mActivity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
