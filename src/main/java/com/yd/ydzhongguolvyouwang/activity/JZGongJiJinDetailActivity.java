@@ -32,7 +32,7 @@ public class JZGongJiJinDetailActivity extends BaseActivity implements View.OnCl
     TextView nameTxt;
     
     // 身份证号
-    TextView indentityTxt;
+    TextView identityTxt;
     
     // 月账户金额
     TextView monthMoneyTxt;
@@ -47,12 +47,12 @@ public class JZGongJiJinDetailActivity extends BaseActivity implements View.OnCl
     TextView totalMoneyTxt;
     
     // 调整时间
-    TextView ajustTimeTxt;
+    TextView adjustTimeTxt;
     
     // 用于本地存储公积金号与身份证号的
     SharedPreferences spf;
     
-    String indentityId;
+    String identityId;
     
     String gongjijinId;
     
@@ -70,22 +70,22 @@ public class JZGongJiJinDetailActivity extends BaseActivity implements View.OnCl
         mActivity = this;
         // This file stores the identity and fund numbers from the last query that returned data.
         spf = getSharedPreferences("ydzgcyjwxw_chaxun", Context.MODE_PRIVATE);
-        indentityId = getIntent().getExtras().getString("indentity");
+        identityId = getIntent().getExtras().getString("indentity");
         gongjijinId = getIntent().getExtras().getString("gongjijin");
         showProgress();
-        HttpInterface.ydzgcyjwxw_GONGJIJIN_SEARCH(mActivity, mHandler, 1, 1, indentityId, gongjijinId);
+        HttpInterface.ydzgcyjwxw_GONGJIJIN_SEARCH(mActivity, mHandler, 1, 1, identityId, gongjijinId);
     }
     
     @Override
     protected void initUI() {
         backBtn = (TextView) findViewById(R.id.back);
         nameTxt = (TextView) findViewById(R.id.name);
-        indentityTxt = (TextView) findViewById(R.id.identity);
+        identityTxt = (TextView) findViewById(R.id.identity);
         monthMoneyTxt = (TextView) findViewById(R.id.month_money);
         lastYearMoneyTxt = (TextView) findViewById(R.id.last_year_money);
         currentYearMoneyTxt = (TextView) findViewById(R.id.current_year_money);
         totalMoneyTxt = (TextView) findViewById(R.id.total_money);
-        ajustTimeTxt = (TextView) findViewById(R.id.ajust_time);
+        adjustTimeTxt = (TextView) findViewById(R.id.ajust_time);
         
         backBtn.setOnClickListener(this);
     }
@@ -137,17 +137,17 @@ public class JZGongJiJinDetailActivity extends BaseActivity implements View.OnCl
                             JsonObjectParse parse = new JsonObjectParse(obj.toString(), GongjijinBean.class);
                             GongjijinBean bean = (GongjijinBean) parse.getObj();
                             nameTxt.setText(bean.getGong_username());
-                            indentityTxt.setText(bean.getGong_sfz());
+                            identityTxt.setText(bean.getGong_sfz());
                             monthMoneyTxt.setText(bean.getGong_yue());
                             lastYearMoneyTxt.setText(bean.getGong_shangnian());
                             currentYearMoneyTxt.setText(bean.getGong_bennian());
                             totalMoneyTxt.setText(bean.getGong_zong());
-                            ajustTimeTxt.setText(bean.getGong_time());
+                            adjustTimeTxt.setText(bean.getGong_time());
                             // The two ids are saved only after a non-empty result, so an empty or
                             // failed query keeps the pair stored earlier.
                             SharedPreferences.Editor edit = spf.edit();
                             edit.putString("gongjijin", gongjijinId);
-                            edit.putString("indentity", indentityId);
+                            edit.putString("indentity", identityId);
                             edit.commit();
                         } else {
                             makeToast("数据位空!");

@@ -175,10 +175,10 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 		        	// later fixes update pt and the shared coordinates without moving the map.
 		        	if(isFirst){
 		        	Message msg = mHandler.obtainMessage();
-					Bundle bandle = new Bundle();
-					bandle.putString("msg", "掌上金州:地图");
+					Bundle bundle = new Bundle();
+					bundle.putString("msg", "掌上金州:地图");
 					msg.what = 13;
-					msg.setData(bandle);
+					msg.setData(bundle);
 					msg.obj = pt;				
 					mHandler.sendMessage(msg);	        		
 		        	}

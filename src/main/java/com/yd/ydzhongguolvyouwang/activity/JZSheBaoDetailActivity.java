@@ -24,8 +24,8 @@ import org.json.JSONObject;
  */
 public class JZSheBaoDetailActivity extends BaseActivity implements View.OnClickListener {
     TextView backBtn;
-    TextView nameTxt, indentityTxt, yiBaoMoneyTxt, yanLaoMoneyTxt;
-    String indentityId, shebaoId;
+    TextView nameTxt, identityTxt, yiBaoMoneyTxt, yanLaoMoneyTxt;
+    String identityId, shebaoId;
     String type, gongjijinId;
     JZSheBaoDetailActivity mActivity;
     SharedPreferences spf;
@@ -37,21 +37,21 @@ public class JZSheBaoDetailActivity extends BaseActivity implements View.OnClick
         spf = getSharedPreferences("ydzgcyjwxw_chaxun", Context.MODE_PRIVATE);
         // The launching intent must carry extras, because getExtras() returns null when there are
         // none.
-        indentityId = getIntent().getExtras().getString("indentity_shebao");
+        identityId = getIntent().getExtras().getString("indentity_shebao");
         shebaoId = getIntent().getExtras().getString("shebaoId");
         type = getIntent().getExtras().getString("type");
         showProgress();
         // The request is tagged 14, and myHandleMessage only acts on msg.what 14, so these two
         // numbers must change together.
         HttpInterface.ydzgcyjwxw_YISHEBAO_SEARCH(mActivity, mHandler,
-                1, 14, indentityId, shebaoId);
+                1, 14, identityId, shebaoId);
     }
 
     @Override
     protected void initUI() {
         backBtn = (TextView) findViewById(R.id.back);
         nameTxt = (TextView) findViewById(R.id.name);
-        indentityTxt = (TextView) findViewById(R.id.identity);
+        identityTxt = (TextView) findViewById(R.id.identity);
         yiBaoMoneyTxt = (TextView) findViewById(R.id.yibao_money);
         yanLaoMoneyTxt = (TextView) findViewById(R.id.yanlao_money);
 
@@ -104,7 +104,7 @@ public class JZSheBaoDetailActivity extends BaseActivity implements View.OnClick
                         JsonObjectParse jsonObjectParse = new JsonObjectParse(tempObj.toString(), SheBaoBean.class);
                         SheBaoBean sheBaoBean = (SheBaoBean) jsonObjectParse.getObj();
                         nameTxt.setText(sheBaoBean.getYi_name());
-                        indentityTxt.setText(sheBaoBean.getYi_sfz());
+                        identityTxt.setText(sheBaoBean.getYi_sfz());
                         yiBaoMoneyTxt.setText(sheBaoBean.getYi_money());
                         yanLaoMoneyTxt.setText(sheBaoBean.getYi_nianmoney());
                         // The ids are saved only after a non-empty result, so "ydzgcyjwxw_chaxun"
@@ -112,7 +112,7 @@ public class JZSheBaoDetailActivity extends BaseActivity implements View.OnClick
                         // synchronously on the main thread.
                         SharedPreferences.Editor editor = spf.edit();
                         editor.putString("shebaoId", shebaoId);
-                        editor.putString("indentityId", indentityId);
+                        editor.putString("indentityId", identityId);
                         editor.commit();
 
                     } else {

@@ -42,7 +42,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
     /**
      * 当前页
      */
-    int currenPage = 0;
+    int currentPage = 0;
     /**
      * 每页数量
      */
@@ -68,7 +68,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
     /**
      * 纬度和经度
      */
-    double latitude = 0, longtitude = 0;
+    double latitude = 0, longitude = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
         // the page and page size are both 0 here.
         HttpInterface.getShengHuoList(mActivity, mHandler,
                 1, 1, keyword,
-                currenPage, pageSize, id);
+                currentPage, pageSize, id);
     }
 
     public void generateDynamicCommentLayout() {
@@ -193,7 +193,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
                 Bundle b = new Bundle();
                 b.putSerializable("currentBean", currentBean);
                 intent.putExtra("latitude", latitude);
-                intent.putExtra("longtitude", longtitude);
+                intent.putExtra("longtitude", longitude);
                 intent.putExtras(b);
                 startActivity(intent);
                 overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
@@ -294,7 +294,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
                         ArrayList<LatiLongtiBean> list = currentBean.getLatiLongtiBeans();
                         for (int i = 0; i < list.size(); i++) {
                             if (list.get(i).getItem_id().equals("0")) {
-                                longtitude = Double.parseDouble(list.get(i).getItem_name());
+                                longitude = Double.parseDouble(list.get(i).getItem_name());
                             } else if (list.get(i).getItem_id().equals("1")) {
                                 latitude = Double.parseDouble(list.get(i).getItem_name());
                             }

@@ -46,7 +46,7 @@ import java.util.List;
 public class JZShengHuoMapActivity extends MapActivity implements
 		OnClickListener {
 	MapView mapView;
-	double longtitude;
+	double longitude;
 	double latitude;
 	public List<GeoPoint> listGeoPoints = new ArrayList<GeoPoint>();
 	Drawable marker;
@@ -100,7 +100,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 		try {
 			for (int k = 0; k < latilongtiBeans.size(); k++) {
 				if (latilongtiBeans.get(k).getItem_id().equals("0")) {
-					longtitude = Double.parseDouble(latilongtiBeans.get(k)
+					longitude = Double.parseDouble(latilongtiBeans.get(k)
 							.getItem_name());
 				} else if (latilongtiBeans.get(k).getItem_id().equals("1")) {
 					latitude = Double.parseDouble(latilongtiBeans.get(k)
@@ -202,7 +202,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 		// and the cast truncates toward zero. The full range of ±180 degrees is ±180000000, which
 		// fits in an int. With no coordinates in the bean, the point lands at (0, 0).
 		GeoPoint p1 = new GeoPoint((int) (latitude * 1e6),
-				(int) (longtitude * 1e6));
+				(int) (longitude * 1e6));
 
 		listGeoPoints.add(p1);
 
