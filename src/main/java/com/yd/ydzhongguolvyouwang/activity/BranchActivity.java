@@ -579,44 +579,44 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 		        tv5.setTextColor(getResources().getColor(R.color.white));
 		        
 			    // A missing bean or an empty data list only shows the no-data toast. Codes "9", "10"
-			    // and any unlisted code leave intent1 null, so the label is recoloured but nothing
+			    // and any unlisted code leave intent null, so the label is recoloured but nothing
 			    // opens.
 			    if(App.getIndexOneBean() != null && App.getIndexOneBean().getCustomerData() != null && App.getIndexOneBean().getCustomerData().size()>0){
-			    	Intent intent1 = null;
+			    	Intent intent = null;
 					if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("1")){
-						 intent1  = new Intent(mActivity, NewsActivity.class);
+						 intent  = new Intent(mActivity, NewsActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("2")){
-						 intent1  = new Intent(mActivity, AlbumActivity.class);
+						 intent  = new Intent(mActivity, AlbumActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("3")){
-						 intent1  = new Intent(mActivity, CommodityActivity.class);
+						 intent  = new Intent(mActivity, CommodityActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("4")){
-						 intent1  = new Intent(mActivity, SignUpActivity.class);
+						 intent  = new Intent(mActivity, SignUpActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("5")){
-						 intent1  = new Intent(mActivity, CouponListActivity.class);
+						 intent  = new Intent(mActivity, CouponListActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("6")){
-						 intent1  = new Intent(mActivity, MyMapActivity.class);
+						 intent  = new Intent(mActivity, MyMapActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("7")){
-						 intent1  = new Intent(mActivity, MessageActivity.class);
+						 intent  = new Intent(mActivity, MessageActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("8")){
-						 intent1  = new Intent(mActivity, BusinessCardActivity.class);
+						 intent  = new Intent(mActivity, BusinessCardActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("9")
 							|| ((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("10")){
 						 // 9、10 不跳转
 					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("11")){
-						 intent1  = new Intent(mActivity, OnlineServiceActivity.class);
+						 intent  = new Intent(mActivity, OnlineServiceActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("12")){
-						 intent1  = new Intent(mActivity, NewsCommentActivity.class);
+						 intent  = new Intent(mActivity, NewsCommentActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("13")){
-						 intent1  = new Intent(mActivity, QAActivity.class);
+						 intent  = new Intent(mActivity, QAActivity.class);
 					}
-					if(intent1 !=null){
-						Bundle b1 = new Bundle();
+					if(intent !=null){
+						Bundle bundle = new Bundle();
 						// The module's whole list and its name are passed under "data" and "name",
 						// the same keys initUI reads.
-						b1.putSerializable("data", App.getIndexOneBean().getCustomerData());
-						intent1.putExtras(b1);
-						intent1.putExtra("name", App.getIndexOneBean().getName());
-			        	startActivity(intent1);
+						bundle.putSerializable("data", App.getIndexOneBean().getCustomerData());
+						intent.putExtras(bundle);
+						intent.putExtra("name", App.getIndexOneBean().getName());
+			        	startActivity(intent);
 			        	overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			        	finish();
 					}
@@ -639,39 +639,39 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 		        
 		        // This works the same way as menu1, but reads getIndexTwoBean().
 		        if(App.getIndexTwoBean() != null && App.getIndexTwoBean().getCustomerData() != null && App.getIndexTwoBean().getCustomerData().size()>0){
-		        	Intent intent1 = null;
+		        	Intent intent = null;
 					if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("1")){
-						 intent1  = new Intent(mActivity, NewsActivity.class);
+						 intent  = new Intent(mActivity, NewsActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("2")){
-						 intent1  = new Intent(mActivity, AlbumActivity.class);
+						 intent  = new Intent(mActivity, AlbumActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("3")){
-						 intent1  = new Intent(mActivity, CommodityActivity.class);
+						 intent  = new Intent(mActivity, CommodityActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("4")){
-						 intent1  = new Intent(mActivity, SignUpActivity.class);
+						 intent  = new Intent(mActivity, SignUpActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("5")){
-						 intent1  = new Intent(mActivity, CouponListActivity.class);
+						 intent  = new Intent(mActivity, CouponListActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("6")){
-						 intent1  = new Intent(mActivity, MyMapActivity.class);
+						 intent  = new Intent(mActivity, MyMapActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("7")){
-						 intent1  = new Intent(mActivity, MessageActivity.class);
+						 intent  = new Intent(mActivity, MessageActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("8")){
-						 intent1  = new Intent(mActivity, BusinessCardActivity.class);
+						 intent  = new Intent(mActivity, BusinessCardActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("9")
 							|| ((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("10")){
 						 // 9、10 不跳转
 					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("11")){
-						 intent1  = new Intent(mActivity, OnlineServiceActivity.class);
+						 intent  = new Intent(mActivity, OnlineServiceActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("12")){
-						 intent1  = new Intent(mActivity, NewsCommentActivity.class);
+						 intent  = new Intent(mActivity, NewsCommentActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("13")){
-						 intent1  = new Intent(mActivity, QAActivity.class);
+						 intent  = new Intent(mActivity, QAActivity.class);
 					}
-					if(intent1 !=null){
-						Bundle b1 = new Bundle();
-						b1.putSerializable("data", App.getIndexTwoBean().getCustomerData());
-						intent1.putExtras(b1);
-						intent1.putExtra("name", App.getIndexTwoBean().getName());
-			        	startActivity(intent1);
+					if(intent !=null){
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("data", App.getIndexTwoBean().getCustomerData());
+						intent.putExtras(bundle);
+						intent.putExtra("name", App.getIndexTwoBean().getName());
+			        	startActivity(intent);
 			        	overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			        	finish();
 					}
@@ -694,39 +694,39 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 				
 				// This works the same way as menu1, but reads getIndexThreeBean().
 				if(App.getIndexThreeBean() != null && App.getIndexThreeBean().getCustomerData() != null && App.getIndexThreeBean().getCustomerData().size()>0){
-					Intent intent1 = null;
+					Intent intent = null;
 					if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("1")){
-						 intent1  = new Intent(mActivity, NewsActivity.class);
+						 intent  = new Intent(mActivity, NewsActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("2")){
-						 intent1  = new Intent(mActivity, AlbumActivity.class);
+						 intent  = new Intent(mActivity, AlbumActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("3")){
-						 intent1  = new Intent(mActivity, CommodityActivity.class);
+						 intent  = new Intent(mActivity, CommodityActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("4")){
-						 intent1  = new Intent(mActivity, SignUpActivity.class);
+						 intent  = new Intent(mActivity, SignUpActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("5")){
-						 intent1  = new Intent(mActivity, CouponListActivity.class);
+						 intent  = new Intent(mActivity, CouponListActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("6")){
-						 intent1  = new Intent(mActivity, MyMapActivity.class);
+						 intent  = new Intent(mActivity, MyMapActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("7")){
-						 intent1  = new Intent(mActivity, MessageActivity.class);
+						 intent  = new Intent(mActivity, MessageActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("8")){
-						 intent1  = new Intent(mActivity, BusinessCardActivity.class);
+						 intent  = new Intent(mActivity, BusinessCardActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("9")
 							|| ((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("10")){
 						 // 9、10 不跳转
 					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("11")){
-						 intent1  = new Intent(mActivity, OnlineServiceActivity.class);
+						 intent  = new Intent(mActivity, OnlineServiceActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("12")){
-						 intent1  = new Intent(mActivity, NewsCommentActivity.class);
+						 intent  = new Intent(mActivity, NewsCommentActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("13")){
-						 intent1  = new Intent(mActivity, QAActivity.class);
+						 intent  = new Intent(mActivity, QAActivity.class);
 					}
-					if(intent1 !=null){
-						Bundle b1 = new Bundle();
-						b1.putSerializable("data", App.getIndexThreeBean().getCustomerData());
-						intent1.putExtras(b1);
-						intent1.putExtra("name", App.getIndexThreeBean().getName());
-			        	startActivity(intent1);
+					if(intent !=null){
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("data", App.getIndexThreeBean().getCustomerData());
+						intent.putExtras(bundle);
+						intent.putExtra("name", App.getIndexThreeBean().getName());
+			        	startActivity(intent);
 			        	overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			        	finish();
 					}
@@ -748,40 +748,40 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 		        
 				// This works the same way as menu1, but reads getIndexFourBean().
 				if(App.getIndexFourBean() != null && App.getIndexFourBean().getCustomerData() != null && App.getIndexFourBean().getCustomerData().size()>0){
-					Intent intent1 = null;
+					Intent intent = null;
 					if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("1")){
-						 intent1  = new Intent(mActivity, NewsActivity.class);
+						 intent  = new Intent(mActivity, NewsActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("2")){
-						 intent1  = new Intent(mActivity, AlbumActivity.class);
+						 intent  = new Intent(mActivity, AlbumActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("3")){
-						 intent1  = new Intent(mActivity, CommodityActivity.class);
+						 intent  = new Intent(mActivity, CommodityActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("4")){
-						 intent1  = new Intent(mActivity, SignUpActivity.class);
+						 intent  = new Intent(mActivity, SignUpActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("5")){
-						 intent1  = new Intent(mActivity, CouponListActivity.class);
+						 intent  = new Intent(mActivity, CouponListActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("6")){
-						 intent1  = new Intent(mActivity, MyMapActivity.class);
+						 intent  = new Intent(mActivity, MyMapActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("7")){
-						 intent1  = new Intent(mActivity, MessageActivity.class);
+						 intent  = new Intent(mActivity, MessageActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("8")){
-						 intent1  = new Intent(mActivity, BusinessCardActivity.class);
+						 intent  = new Intent(mActivity, BusinessCardActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("9")
 							|| ((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("10")){
 						 // 9、10 不跳转
 					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("11")){
-						 intent1  = new Intent(mActivity, OnlineServiceActivity.class);
+						 intent  = new Intent(mActivity, OnlineServiceActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("12")){
-						 intent1  = new Intent(mActivity, NewsCommentActivity.class);
+						 intent  = new Intent(mActivity, NewsCommentActivity.class);
 					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("13")){
-						 intent1  = new Intent(mActivity, QAActivity.class);
+						 intent  = new Intent(mActivity, QAActivity.class);
 					}
-					if(intent1 !=null){
+					if(intent !=null){
 						
-						Bundle b1 = new Bundle();
-						b1.putSerializable("data", App.getIndexFourBean().getCustomerData());
-						intent1.putExtras(b1);
-						intent1.putExtra("name", App.getIndexFourBean().getName());
-			        	startActivity(intent1);
+						Bundle bundle = new Bundle();
+						bundle.putSerializable("data", App.getIndexFourBean().getCustomerData());
+						intent.putExtras(bundle);
+						intent.putExtra("name", App.getIndexFourBean().getName());
+			        	startActivity(intent);
 			        	overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			        	finish();
 					}
@@ -803,8 +803,8 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 		        tv5.setTextColor(getResources().getColor(R.color.light_blue));
 				
 				// The "more" item always opens the same screen, whatever the module data holds.
-				Intent intent5  = new Intent(mActivity, MoreActivity.class);
-	        	startActivity(intent5);
+				Intent intent  = new Intent(mActivity, MoreActivity.class);
+	        	startActivity(intent);
 	        	overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 	        	finish();
 			}

@@ -201,10 +201,10 @@ public class JZShengHuoMapActivity extends MapActivity implements
 		// GeoPoint takes whole microdegrees, latitude first. For example, 39.915 becomes 39915000,
 		// and the cast truncates toward zero. The full range of ±180 degrees is ±180000000, which
 		// fits in an int. With no coordinates in the bean, the point lands at (0, 0).
-		GeoPoint p1 = new GeoPoint((int) (latitude * 1e6),
+		GeoPoint point = new GeoPoint((int) (latitude * 1e6),
 				(int) (longitude * 1e6));
 
-		listGeoPoints.add(p1);
+		listGeoPoints.add(point);
 
 		Resources res = getResources();
 		marker = res.getDrawable(R.drawable.location);
@@ -279,7 +279,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 	protected Dialog onCreateDialog(int id) {
 		// Only id 1 produces a dialog; any other id returns null.
 		Dialog dialog = null;
-		AlertDialog.Builder timeDialog = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		switch (id) {
 		case 1:
 			progressDialog = new ProgressDialog(this);
@@ -807,8 +807,8 @@ public class JZShengHuoMapActivity extends MapActivity implements
 				tv4.setTextColor(getResources().getColor(R.color.white));
 				tv5.setTextColor(getResources().getColor(R.color.light_blue));
 
-				Intent intent5 = new Intent(mActivity, MoreActivity.class);
-				startActivity(intent5);
+				Intent intent = new Intent(mActivity, MoreActivity.class);
+				startActivity(intent);
 				JZShengHuoMapActivity.this.overridePendingTransition(
 						R.anim.zoomin, R.anim.zoomout);
 				finish();

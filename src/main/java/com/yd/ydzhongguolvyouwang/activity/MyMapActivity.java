@@ -240,15 +240,15 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 				if(data.length()>0){
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject json=data.getJSONObject(i);
-						JsonObjectParse p1=new JsonObjectParse(json.toString(),MapBean.class);
-						MapBean bean=(MapBean) p1.getObj();
+						JsonObjectParse parse=new JsonObjectParse(json.toString(),MapBean.class);
+						MapBean bean=(MapBean) parse.getObj();
 						if(json.has("map")){
 							JSONArray array=json.getJSONArray("map");
 							ArrayList<LatiLongtiBean> itemList=new ArrayList<LatiLongtiBean>();
 							for (int j = 0; j < array.length(); j++) {
 								JSONObject itemObj=array.getJSONObject(j);
-								JsonObjectParse p2=new JsonObjectParse(itemObj.toString(),LatiLongtiBean.class);
-								LatiLongtiBean itemBean=(LatiLongtiBean) p2.getObj();
+								JsonObjectParse itemParse=new JsonObjectParse(itemObj.toString(),LatiLongtiBean.class);
+								LatiLongtiBean itemBean=(LatiLongtiBean) itemParse.getObj();
 								itemList.add(itemBean);
 							}
 							bean.setLatiLongtiBeans(itemList);
