@@ -265,19 +265,19 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 					// Each kept place yields exactly one point.
 					for (int i = 0; i < mDatas.size(); i++) {
 						ArrayList<LatiLongtiBean> beanList=mDatas.get(i).getLatiLongtiBeans();
-						double x = 0;
-						double y = 0;
+						double latitude = 0;
+						double longitude = 0;
 						// item "0" holds the longitude, item "1" the latitude
 						for (int j = 0; j < beanList.size(); j++) {
 							if (beanList.get(j).getItem_id().equals("0")) {
-								y=Double.parseDouble(beanList.get(j).getItem_name());
+								longitude=Double.parseDouble(beanList.get(j).getItem_name());
 							} else if (beanList.get(j).getItem_id().equals("1")){
-								x=Double.parseDouble(beanList.get(j).getItem_name());
+								latitude=Double.parseDouble(beanList.get(j).getItem_name());
 							}
 						}
 						// This local pt shadows the field that the location listener sets; the
 						// field is not changed here.
-						GeoPoint pt = new GeoPoint((int)(x*1e6), (int)(y*1e6));
+						GeoPoint pt = new GeoPoint((int)(latitude*1e6), (int)(longitude*1e6));
 						listGeoPoints.add(pt);
 						}
 					marker=getResources().getDrawable(R.drawable.location);
