@@ -583,30 +583,30 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 			    // opens.
 			    if(App.getIndexOneBean() != null && App.getIndexOneBean().getCustomerData() != null && App.getIndexOneBean().getCustomerData().size()>0){
 			    	Intent intent = null;
-					if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("1")){
+					if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("1")){
 						 intent  = new Intent(mActivity, NewsActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("2")){
+					}else if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("2")){
 						 intent  = new Intent(mActivity, AlbumActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("3")){
+					}else if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("3")){
 						 intent  = new Intent(mActivity, CommodityActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("4")){
+					}else if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("4")){
 						 intent  = new Intent(mActivity, SignUpActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("5")){
+					}else if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("5")){
 						 intent  = new Intent(mActivity, CouponListActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("6")){
+					}else if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("6")){
 						 intent  = new Intent(mActivity, MyMapActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("7")){
+					}else if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("7")){
 						 intent  = new Intent(mActivity, MessageActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("8")){
+					}else if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("8")){
 						 intent  = new Intent(mActivity, BusinessCardActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("9")
-							|| ((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("10")){
+					}else if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("9")
+							|| App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("10")){
 						 // 9、10 不跳转
-					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("11")){
+					}else if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("11")){
 						 intent  = new Intent(mActivity, OnlineServiceActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("12")){
+					}else if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("12")){
 						 intent  = new Intent(mActivity, NewsCommentActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexOneBean().getCustomerData().get(0)).getTid_N().equals("13")){
+					}else if(App.getIndexOneBean().getCustomerData().get(0).getTid_N().equals("13")){
 						 intent  = new Intent(mActivity, QAActivity.class);
 					}
 					if(intent !=null){
@@ -640,30 +640,30 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 		        // This works the same way as menu1, but reads getIndexTwoBean().
 		        if(App.getIndexTwoBean() != null && App.getIndexTwoBean().getCustomerData() != null && App.getIndexTwoBean().getCustomerData().size()>0){
 		        	Intent intent = null;
-					if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("1")){
+					if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("1")){
 						 intent  = new Intent(mActivity, NewsActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("2")){
+					}else if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("2")){
 						 intent  = new Intent(mActivity, AlbumActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("3")){
+					}else if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("3")){
 						 intent  = new Intent(mActivity, CommodityActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("4")){
+					}else if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("4")){
 						 intent  = new Intent(mActivity, SignUpActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("5")){
+					}else if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("5")){
 						 intent  = new Intent(mActivity, CouponListActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("6")){
+					}else if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("6")){
 						 intent  = new Intent(mActivity, MyMapActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("7")){
+					}else if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("7")){
 						 intent  = new Intent(mActivity, MessageActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("8")){
+					}else if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("8")){
 						 intent  = new Intent(mActivity, BusinessCardActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("9")
-							|| ((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("10")){
+					}else if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("9")
+							|| App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("10")){
 						 // 9、10 不跳转
-					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("11")){
+					}else if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("11")){
 						 intent  = new Intent(mActivity, OnlineServiceActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("12")){
+					}else if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("12")){
 						 intent  = new Intent(mActivity, NewsCommentActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexTwoBean().getCustomerData().get(0)).getTid_N().equals("13")){
+					}else if(App.getIndexTwoBean().getCustomerData().get(0).getTid_N().equals("13")){
 						 intent  = new Intent(mActivity, QAActivity.class);
 					}
 					if(intent !=null){
@@ -695,30 +695,30 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 				// This works the same way as menu1, but reads getIndexThreeBean().
 				if(App.getIndexThreeBean() != null && App.getIndexThreeBean().getCustomerData() != null && App.getIndexThreeBean().getCustomerData().size()>0){
 					Intent intent = null;
-					if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("1")){
+					if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("1")){
 						 intent  = new Intent(mActivity, NewsActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("2")){
+					}else if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("2")){
 						 intent  = new Intent(mActivity, AlbumActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("3")){
+					}else if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("3")){
 						 intent  = new Intent(mActivity, CommodityActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("4")){
+					}else if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("4")){
 						 intent  = new Intent(mActivity, SignUpActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("5")){
+					}else if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("5")){
 						 intent  = new Intent(mActivity, CouponListActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("6")){
+					}else if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("6")){
 						 intent  = new Intent(mActivity, MyMapActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("7")){
+					}else if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("7")){
 						 intent  = new Intent(mActivity, MessageActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("8")){
+					}else if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("8")){
 						 intent  = new Intent(mActivity, BusinessCardActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("9")
-							|| ((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("10")){
+					}else if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("9")
+							|| App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("10")){
 						 // 9、10 不跳转
-					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("11")){
+					}else if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("11")){
 						 intent  = new Intent(mActivity, OnlineServiceActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("12")){
+					}else if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("12")){
 						 intent  = new Intent(mActivity, NewsCommentActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexThreeBean().getCustomerData().get(0)).getTid_N().equals("13")){
+					}else if(App.getIndexThreeBean().getCustomerData().get(0).getTid_N().equals("13")){
 						 intent  = new Intent(mActivity, QAActivity.class);
 					}
 					if(intent !=null){
@@ -749,30 +749,30 @@ public class BranchActivity extends MapActivity implements OnClickListener {
 				// This works the same way as menu1, but reads getIndexFourBean().
 				if(App.getIndexFourBean() != null && App.getIndexFourBean().getCustomerData() != null && App.getIndexFourBean().getCustomerData().size()>0){
 					Intent intent = null;
-					if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("1")){
+					if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("1")){
 						 intent  = new Intent(mActivity, NewsActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("2")){
+					}else if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("2")){
 						 intent  = new Intent(mActivity, AlbumActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("3")){
+					}else if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("3")){
 						 intent  = new Intent(mActivity, CommodityActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("4")){
+					}else if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("4")){
 						 intent  = new Intent(mActivity, SignUpActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("5")){
+					}else if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("5")){
 						 intent  = new Intent(mActivity, CouponListActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("6")){
+					}else if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("6")){
 						 intent  = new Intent(mActivity, MyMapActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("7")){
+					}else if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("7")){
 						 intent  = new Intent(mActivity, MessageActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("8")){
+					}else if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("8")){
 						 intent  = new Intent(mActivity, BusinessCardActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("9")
-							|| ((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("10")){
+					}else if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("9")
+							|| App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("10")){
 						 // 9、10 不跳转
-					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("11")){
+					}else if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("11")){
 						 intent  = new Intent(mActivity, OnlineServiceActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("12")){
+					}else if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("12")){
 						 intent  = new Intent(mActivity, NewsCommentActivity.class);
-					}else if(((CustomerNavigationBean) App.getIndexFourBean().getCustomerData().get(0)).getTid_N().equals("13")){
+					}else if(App.getIndexFourBean().getCustomerData().get(0).getTid_N().equals("13")){
 						 intent  = new Intent(mActivity, QAActivity.class);
 					}
 					if(intent !=null){
