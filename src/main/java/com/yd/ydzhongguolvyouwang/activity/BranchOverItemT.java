@@ -34,21 +34,21 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 	private BranchActivity mActivity;
 
 
-	public BranchOverItemT( Drawable marker, Context context,List<GeoPoint> mgeoList , ArrayList<MapBean> lists) {
+	public BranchOverItemT( Drawable marker, Context context,List<GeoPoint> points , ArrayList<MapBean> beans) {
 		// boundCenterBottom anchors the marker's bottom centre on its point.
 		super(boundCenterBottom(marker));
 		this.marker = marker;
 		mContext = context;
 		mActivity = (BranchActivity) context;
-		// mgeoList and lists must be in the same order, because onTap and getsHOW index both with
+		// points and beans must be in the same order, because onTap and showPopup index both with
 		// one i.
-		listGeoPoints = mgeoList;
-		mDatas = lists;
+		listGeoPoints = points;
+		mDatas = beans;
 
-		if(mgeoList != null && mgeoList.size() > 0 ){
-			for (int i = 0; i < mgeoList.size(); i++) {
-				System.out.println(mgeoList.get(i).getLatitudeE6()+"");
-				mGeoList.add(new OverlayItem(mgeoList.get(i), "", ""));
+		if(points != null && points.size() > 0 ){
+			for (int i = 0; i < points.size(); i++) {
+				System.out.println(points.get(i).getLatitudeE6()+"");
+				mGeoList.add(new OverlayItem(points.get(i), "", ""));
 			}
 		}
 		populate(); // createItem(int)方法构造item。一旦有了数据，在调用其它方法前，首先调用这个方法
@@ -97,7 +97,7 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 		// then opens MerchantsActivity with that bean.
 		setFocus(mGeoList.get(i));
 		
-		getsHOW(i);
+		showPopup(i);
 		
 		final MapBean bean = mDatas.get(i);
 		mActivity.nameTxt.setText(bean.getTitle());
@@ -138,13 +138,13 @@ class BranchOverItemT extends ItemizedOverlay<OverlayItem> {
 	/**
 	 * Moves the context's popup to point i and stores the tapped bean in its clickBean.
 	 */
-	public void getsHOW(int i){
+	public void showPopup(int i){
 		GeoPoint pt1 = listGeoPoints.get(i);
-		// 81: 底部居中对齐
+		// 底部居中对齐
 		mActivity.mapView.updateViewLayout(mActivity.mPopView,
 				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 						MapView.LayoutParams.WRAP_CONTENT, pt1,
-						81));
+						MapView.LayoutParams.BOTTOM_CENTER));
 		mActivity.clickBean = mDatas.get(i);
 		mActivity.mPopView.setVisibility(View.VISIBLE);
 	}

@@ -175,10 +175,10 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 		        	// later fixes update pt and the shared coordinates without moving the map.
 		        	if(isFirst){
 		        	Message msg = mHandler.obtainMessage();
-					Bundle bandle = new Bundle();
-					bandle.putString("msg", "掌上金州:地图");
+					Bundle bundle = new Bundle();
+					bundle.putString("msg", "掌上金州:地图");
 					msg.what = 13;
-					msg.setData(bandle);
+					msg.setData(bundle);
 					msg.obj = pt;				
 					mHandler.sendMessage(msg);	        		
 		        	}
@@ -782,7 +782,7 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 				Intent intent_phone = new Intent();
 				// ACTION_DIAL only opens the dialer with the number filled in; the user still has
 				// to place the call.
-				intent_phone.setAction("android.intent.action.DIAL");
+				intent_phone.setAction(Intent.ACTION_DIAL);
 				intent_phone.setData(Uri.parse("tel:"+clickBean.getPhone()));
 				mActivity.startActivity(intent_phone); 
 				mActivity.overridePendingTransition(0, 0);

@@ -46,7 +46,7 @@ import java.util.List;
 public class JZShengHuoMapActivity extends MapActivity implements
 		OnClickListener {
 	MapView mapView;
-	double longtitude;
+	double longitude;
 	double latitude;
 	public List<GeoPoint> listGeoPoints = new ArrayList<GeoPoint>();
 	Drawable marker;
@@ -100,7 +100,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 		try {
 			for (int k = 0; k < latilongtiBeans.size(); k++) {
 				if (latilongtiBeans.get(k).getItem_id().equals("0")) {
-					longtitude = Double.parseDouble(latilongtiBeans.get(k)
+					longitude = Double.parseDouble(latilongtiBeans.get(k)
 							.getItem_name());
 				} else if (latilongtiBeans.get(k).getItem_id().equals("1")) {
 					latitude = Double.parseDouble(latilongtiBeans.get(k)
@@ -201,10 +201,10 @@ public class JZShengHuoMapActivity extends MapActivity implements
 		// GeoPoint takes whole microdegrees, latitude first. For example, 39.915 becomes 39915000,
 		// and the cast truncates toward zero. The full range of ±180 degrees is ±180000000, which
 		// fits in an int. With no coordinates in the bean, the point lands at (0, 0).
-		GeoPoint p1 = new GeoPoint((int) (latitude * 1e6),
-				(int) (longtitude * 1e6));
+		GeoPoint point = new GeoPoint((int) (latitude * 1e6),
+				(int) (longitude * 1e6));
 
-		listGeoPoints.add(p1);
+		listGeoPoints.add(point);
 
 		Resources res = getResources();
 		marker = res.getDrawable(R.drawable.location);
@@ -219,14 +219,14 @@ public class JZShengHuoMapActivity extends MapActivity implements
 		mPopView.setVisibility(View.INVISIBLE);
 		// The overlay gets the point list and the bean list together, so the two must keep the
 		// same length and order.
-		OverItemT_ShengHuoMap overItemT = new OverItemT_ShengHuoMap(marker, this, listGeoPoints, mDatas);
-		mapView.getOverlays().add(overItemT);
+		OverItemT_ShengHuoMap overlay = new OverItemT_ShengHuoMap(marker, this, listGeoPoints, mDatas);
+		mapView.getOverlays().add(overlay);
 
 		// initUI always adds one point, so the map always centres on the current bean.
 		if (listGeoPoints != null && listGeoPoints.size() > 0) {
 			mapController.animateTo(listGeoPoints.get(0));
 		}
-		overItemT.getsHOW(0);
+		overlay.showPopup(0);
 
 		nameTxt.setText(mDatas.get(0).getCname());
 		addressTxt.setText(mDatas.get(0).getAddress());
@@ -279,7 +279,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 	protected Dialog onCreateDialog(int id) {
 		// Only id 1 produces a dialog; any other id returns null.
 		Dialog dialog = null;
-		AlertDialog.Builder timeDialog = new AlertDialog.Builder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		switch (id) {
 		case 1:
 			progressDialog = new ProgressDialog(this);
@@ -539,9 +539,8 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					}
 				} else {
-					// The literal 1 is Toast.LENGTH_LONG. This toast appears when the bean has no
-					// customer data.
-					Toast.makeText(mActivity, "该模块没有数据", 1).show();
+					// This toast appears when the bean has no customer data.
+					Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -625,7 +624,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					}
 				} else {
-					Toast.makeText(mActivity, "该模块没有数据", 1).show();
+					Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -708,7 +707,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					}
 				} else {
-					Toast.makeText(mActivity, "该模块没有数据", 1).show();
+					Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -792,7 +791,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 
 					}
 				} else {
-					Toast.makeText(mActivity, "该模块没有数据", 1).show();
+					Toast.makeText(mActivity, "该模块没有数据", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -808,8 +807,8 @@ public class JZShengHuoMapActivity extends MapActivity implements
 				tv4.setTextColor(getResources().getColor(R.color.white));
 				tv5.setTextColor(getResources().getColor(R.color.light_blue));
 
-				Intent intent5 = new Intent(mActivity, MoreActivity.class);
-				startActivity(intent5);
+				Intent intent = new Intent(mActivity, MoreActivity.class);
+				startActivity(intent);
 				JZShengHuoMapActivity.this.overridePendingTransition(
 						R.anim.zoomin, R.anim.zoomout);
 				finish();

@@ -240,15 +240,15 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 				if(data.length()>0){
 					for (int i = 0; i < data.length(); i++) {
 						JSONObject json=data.getJSONObject(i);
-						JsonObjectParse p1=new JsonObjectParse(json.toString(),MapBean.class);
-						MapBean bean=(MapBean) p1.getObj();
+						JsonObjectParse parse=new JsonObjectParse(json.toString(),MapBean.class);
+						MapBean bean=(MapBean) parse.getObj();
 						if(json.has("map")){
 							JSONArray array=json.getJSONArray("map");
 							ArrayList<LatiLongtiBean> itemList=new ArrayList<LatiLongtiBean>();
 							for (int j = 0; j < array.length(); j++) {
 								JSONObject itemObj=array.getJSONObject(j);
-								JsonObjectParse p2=new JsonObjectParse(itemObj.toString(),LatiLongtiBean.class);
-								LatiLongtiBean itemBean=(LatiLongtiBean) p2.getObj();
+								JsonObjectParse itemParse=new JsonObjectParse(itemObj.toString(),LatiLongtiBean.class);
+								LatiLongtiBean itemBean=(LatiLongtiBean) itemParse.getObj();
 								itemList.add(itemBean);
 							}
 							bean.setLatiLongtiBeans(itemList);
@@ -265,19 +265,19 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 					// Each kept place yields exactly one point.
 					for (int i = 0; i < mDatas.size(); i++) {
 						ArrayList<LatiLongtiBean> beanList=mDatas.get(i).getLatiLongtiBeans();
-						double x = 0;
-						double y = 0;
+						double latitude = 0;
+						double longitude = 0;
 						// item "0" holds the longitude, item "1" the latitude
 						for (int j = 0; j < beanList.size(); j++) {
 							if (beanList.get(j).getItem_id().equals("0")) {
-								y=Double.parseDouble(beanList.get(j).getItem_name());
+								longitude=Double.parseDouble(beanList.get(j).getItem_name());
 							} else if (beanList.get(j).getItem_id().equals("1")){
-								x=Double.parseDouble(beanList.get(j).getItem_name());
+								latitude=Double.parseDouble(beanList.get(j).getItem_name());
 							}
 						}
 						// This local pt shadows the field that the location listener sets; the
 						// field is not changed here.
-						GeoPoint pt = new GeoPoint((int)(x*1e6), (int)(y*1e6));
+						GeoPoint pt = new GeoPoint((int)(latitude*1e6), (int)(longitude*1e6));
 						listGeoPoints.add(pt);
 						}
 					marker=getResources().getDrawable(R.drawable.location);
@@ -285,14 +285,14 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 					// The popup is attached once, hidden, and shown below only after its texts
 					// hold the first place.
 					mapView.addView(mPopView, new MapView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-							ViewGroup.LayoutParams.WRAP_CONTENT, null, 51));
+							ViewGroup.LayoutParams.WRAP_CONTENT, null, MapView.LayoutParams.TOP_LEFT));
 					mPopView.setVisibility(View.INVISIBLE);
-					OverItemT i1=new OverItemT(marker, mActivity, listGeoPoints, mDatas);
-					mapView.getOverlays().add(i1);
+					OverItemT overlay=new OverItemT(marker, mActivity, listGeoPoints, mDatas);
+					mapView.getOverlays().add(overlay);
 					if (listGeoPoints != null && listGeoPoints.size()>0){
 						mapView.getController().animateTo(listGeoPoints.get(0));
 				    }
-					i1.getsHOW(0);
+					overlay.showPopup(0);
 					nameTxt.setText(mDatas.get(0).getTitle());
 					addressTxt.setText(mDatas.get(0).getAddress());
 					// Final so the click listener can capture it. This listener always opens the
@@ -738,7 +738,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 				Intent intent_phone=new Intent(); 
 	            // DIAL only opens the dialer with the number filled in; no call is placed without
 	            // the user.
-	            intent_phone.setAction("android.intent.action.DIAL"); 
+	            intent_phone.setAction(Intent.ACTION_DIAL); 
 	            intent_phone.setData(Uri.parse("tel:"+clickBean.getPhone())); 
 	            mActivity.startActivity(intent_phone);  
 	            mActivity.overridePendingTransition(R.anim.zoomin, R.anim.zoomout);

@@ -32,19 +32,19 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 	private JZShengHuoMapActivity mActivity;
 
 
-	public OverItemT_ShengHuoMap( Drawable marker, Context context,List<GeoPoint> mgeoList , ArrayList<ShengHuoDetailBean> lists) {
+	public OverItemT_ShengHuoMap( Drawable marker, Context context,List<GeoPoint> points , ArrayList<ShengHuoDetailBean> beans) {
 		super(boundCenterBottom(marker));
 		this.marker = marker;
 		mContext = context;
 		mActivity = (JZShengHuoMapActivity) context;
-		// Points and beans must line up by index for onTap and getsHOW.
-		listGeoPoints = mgeoList;
-		mDatas = lists;
+		// Points and beans must line up by index for onTap and showPopup.
+		listGeoPoints = points;
+		mDatas = beans;
 
-		if(mgeoList != null && mgeoList.size() > 0 ){
-			for (int i = 0; i < mgeoList.size(); i++) {
-				System.out.println(mgeoList.get(i).getLatitudeE6()+"");
-				mGeoList.add(new OverlayItem(mgeoList.get(i), "", ""));
+		if(points != null && points.size() > 0 ){
+			for (int i = 0; i < points.size(); i++) {
+				System.out.println(points.get(i).getLatitudeE6()+"");
+				mGeoList.add(new OverlayItem(points.get(i), "", ""));
 			}
 		}
 		populate(); // createItem(int)方法构造item。一旦有了数据，在调用其它方法前，首先调用这个方法
@@ -92,7 +92,7 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 		// Positions and shows the popup, and fills in the name (cname) and address for index i.
 		setFocus(mGeoList.get(i));
 		
-		getsHOW(i);
+		showPopup(i);
 		
 		final ShengHuoDetailBean bean = mDatas.get(i);
 		mActivity.nameTxt.setText(bean.getCname());
@@ -127,13 +127,13 @@ class OverItemT_ShengHuoMap extends ItemizedOverlay<OverlayItem> {
 	/**
 	 * Moves the context's popup to point i and stores the tapped bean in its clickBean.
 	 */
-	public void getsHOW(int i){
+	public void showPopup(int i){
 		GeoPoint pt1 =  listGeoPoints.get(i);
-		// 81: 底部居中对齐
+		// 底部居中对齐
 		mActivity.mapView.updateViewLayout(mActivity.mPopView,
 				new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 						MapView.LayoutParams.WRAP_CONTENT, pt1,
-						81));
+						MapView.LayoutParams.BOTTOM_CENTER));
 		mActivity.clickBean = mDatas.get(i);
 		mActivity.mPopView.setVisibility(View.VISIBLE);
 	}
