@@ -182,7 +182,7 @@ public class OverItem extends ItemizedOverlay<OverlayItem> {
 	 * @Description:设置显示定点
 	 * @param index
 	 */
-	public void getShow(int index){
+	public void showPopup(int index){
 		// Anchors the popup at the stored point without recentring the map or changing its text.
 		GeoPoint pt=listGeoPoints.get(index);
     	mapView.updateViewLayout(mPopView, new MapView.LayoutParams(
