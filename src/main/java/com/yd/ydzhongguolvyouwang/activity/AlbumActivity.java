@@ -36,7 +36,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 	TextView headTitleTv;
 	String titleName;
 	ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	int currentPage = 1;
 	ArrayList<AlbumBean> mDatas = new ArrayList<AlbumBean>();
 	AlbumAdapter mAdapter;
@@ -49,7 +49,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 		albumGrid.setAdapter(mAdapter);
 
 		showProgress();
-		HttpInterface.getAlbumList(mActivity, mHandler, 1, 1, currentNavigaiton.getId_N(), currentPage, 10);
+		HttpInterface.getAlbumList(mActivity, mHandler, 1, 1, currentNavigation.getId_N(), currentPage, 10);
 	}
 
 	@Override
@@ -58,9 +58,9 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
 		albumGrid = (GridView) findViewById(R.id.gridview);
 		titleName = getIntent().getExtras().getString("name");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-		currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
-		if (currentNavigaiton == null) {
-			currentNavigaiton = navigationDatas.get(0);
+		currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		if (currentNavigation == null) {
+			currentNavigation = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 

@@ -57,7 +57,7 @@ public class BranchActivity extends MapActivity implements OnClickListener {
     BranchActivity mActivity;
     Button topRightBtn;
     MapAdapter mAdapter;
-    CustomerNavigationBean currentNavigaiton;
+    CustomerNavigationBean currentNavigation;
     String titleName;
     GridView gd;
     TextView headTitleTv;
@@ -104,9 +104,9 @@ public class BranchActivity extends MapActivity implements OnClickListener {
     protected void initUI() {
         titleName = getIntent().getExtras().getString("name");
         navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-        currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
-        if (currentNavigaiton == null) {
-            currentNavigaiton = navigationDatas.get(0);
+        currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+        if (currentNavigation == null) {
+            currentNavigation = navigationDatas.get(0);
             navigationDatas.get(0).setClicked(true);
         }
 
@@ -185,7 +185,7 @@ public class BranchActivity extends MapActivity implements OnClickListener {
         showProgress();
         // The reply arrives in mHandler with what = 1. Both case 1 and the network-error case 4
         // close the progress dialog opened just above.
-        HttpInterface.getMap(mActivity, mHandler, 1, 1, currentNavigaiton.getId_N());
+        HttpInterface.getMap(mActivity, mHandler, 1, 1, currentNavigation.getId_N());
     }
 
     /**

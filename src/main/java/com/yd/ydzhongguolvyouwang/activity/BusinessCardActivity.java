@@ -40,7 +40,7 @@ public class BusinessCardActivity extends BaseActivity implements View.OnClickLi
 	BusinessCardBean currentBean;
 	GridView gd;// 导航
 	ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean	currentNavigaiton;
+	CustomerNavigationBean	currentNavigation;
 	LinearLayout horizontalLay;
 	
 	@Override
@@ -49,9 +49,9 @@ public class BusinessCardActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		mActivity = this;
 		showProgress();
-		// Needs currentNavigaiton to be set already, either from the intent or as the first list
+		// Needs currentNavigation to be set already, either from the intent or as the first list
 		// entry in initUI. The reply is handled as message 1 in myHandleMessage.
-		HttpInterface.getBusinessCard(mActivity, mHandler, 1, 1, currentNavigaiton.getId_N());
+		HttpInterface.getBusinessCard(mActivity, mHandler, 1, 1, currentNavigation.getId_N());
 	}
 
 	
@@ -60,14 +60,14 @@ public class BusinessCardActivity extends BaseActivity implements View.OnClickLi
 	{
 		titleName = getIntent().getExtras().getString("name");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-		currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
 		
 		
 		// With no entry passed in, the first one becomes current and is marked clicked so the grid
 		// shows it as selected. "data" must then hold at least one entry, or get(0) throws.
-		if (currentNavigaiton == null)
+		if (currentNavigation == null)
 		{
-			currentNavigaiton = navigationDatas.get(0);
+			currentNavigation = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 
 		}

@@ -32,7 +32,7 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener 
 	NewsCommentAdapter mAdapter;
 	String titleName;
 	ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	int currentPage = 1;
 	String id = "";
 
@@ -44,7 +44,7 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener 
 		mListView.setAdapter(mAdapter);
 
 		showProgress();
-		mAdapter.getCommentList(mHandler, currentNavigaiton.getId_N(), currentNavigaiton.getId_N(), currentPage, 10, id);
+		mAdapter.getCommentList(mHandler, currentNavigation.getId_N(), currentNavigation.getId_N(), currentPage, 10, id);
 	}
 
 	@Override
@@ -53,9 +53,9 @@ public class ForumActivity extends BaseActivity implements View.OnClickListener 
 		mListView = (ListView) findViewById(R.id.listview);
 		titleName = getIntent().getExtras().getString("name");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-		currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
-		if (currentNavigaiton == null) {
-			currentNavigaiton = navigationDatas.get(0);
+		currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		if (currentNavigation == null) {
+			currentNavigation = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 

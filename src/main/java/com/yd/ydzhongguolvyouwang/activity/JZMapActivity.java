@@ -63,7 +63,7 @@ public class JZMapActivity extends MapActivity implements OnClickListener {
 	/**----------百度地图声明------------- 结束*/
 	TextView headTitleTv;
 	ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	JZMapActivity mActivity;
 	BaseActivity mmAvtivity;
 	LinearLayout menu0, menu1, menu2, menu3, menu4,menu5;

@@ -81,7 +81,7 @@ public class JZShengHuoMapActivity extends MapActivity implements
 	ArrayList<ShengHuoDetailBean> mDatas = new ArrayList<ShengHuoDetailBean>();
 	ShengHuoDetailBean currentBean;
 	GridView gd;
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	MapAdapter mAdapter;
 	ListView mListView;
 

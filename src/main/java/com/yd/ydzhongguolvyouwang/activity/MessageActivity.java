@@ -32,7 +32,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	MessageAdapter mAdapter;
 	String titleName;
 	ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	int currentPage = 1;
 
 	@Override
@@ -43,7 +43,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		mListView.setAdapter(mAdapter);
 
 		showProgress();
-		mAdapter.getSMSList(mActivity, mHandler, 1, 1, currentNavigaiton.getId_N(), currentPage, 10);
+		mAdapter.getSMSList(mActivity, mHandler, 1, 1, currentNavigation.getId_N(), currentPage, 10);
 	}
 
 	@Override
@@ -52,9 +52,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		mListView = (ListView) findViewById(R.id.listview);
 		titleName = getIntent().getExtras().getString("name");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-		currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
-		if (currentNavigaiton == null) {
-			currentNavigaiton = navigationDatas.get(0);
+		currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		if (currentNavigation == null) {
+			currentNavigation = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 

@@ -91,7 +91,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 	String titleName;
 	public List<GeoPoint> listGeoPoints;
 	ArrayList<CustomerNavigationBean> navigationDatas;
-    CustomerNavigationBean currentNavigaiton;
+    CustomerNavigationBean currentNavigation;
     /**
      * 1 means the map is showing, 2 means the list is showing; the top right button switches
      * between them.
@@ -114,11 +114,11 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 	protected void initUI() {
 		titleName=getIntent().getExtras().getString("name");
 		navigationDatas=(ArrayList<CustomerNavigationBean>)getIntent().getSerializableExtra("data");
-		currentNavigaiton=(CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		currentNavigation=(CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
 		// With no entry passed, the first navigation entry is used and marked clicked, so "data"
 		// must hold at least one entry.
-		if (currentNavigaiton==null) {
-			currentNavigaiton=navigationDatas.get(0);
+		if (currentNavigation==null) {
+			currentNavigation=navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 		gd=(GridView) findViewById(R.id.gd);
@@ -195,7 +195,7 @@ public class MyMapActivity extends MapActivity implements OnClickListener{
 		mapView.getOverlays().add(mLocationOverlay);
 		// The progress dialog is closed by the handler on both reply codes, 1 and 4.
 		showProgress();
-		HttpInterface.getMap(this, mHandler, 1, 1, currentNavigaiton.getId_N());
+		HttpInterface.getMap(this, mHandler, 1, 1, currentNavigation.getId_N());
 		}
 	
       

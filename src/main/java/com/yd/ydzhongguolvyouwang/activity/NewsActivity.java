@@ -77,7 +77,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
 
     ArrayList<HotNewsListBean> hotNewsListDatas = new ArrayList<HotNewsListBean>();
 
-    CustomerNavigationBean currentNavigaiton;
+    CustomerNavigationBean currentNavigation;
     ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
 
     int currentPage = 1;
@@ -90,13 +90,13 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         // used without a null check.
         titleName = getIntent().getExtras().getString("name");
         navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-        currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+        currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
 
         // With no "currentNavigaiton" extra, the first navigation entry becomes current and is
         // marked clicked, so "data" must hold at least one entry.
-        if(currentNavigaiton==null)
+        if(currentNavigation==null)
         {
-            currentNavigaiton = navigationDatas.get(0);
+            currentNavigation = navigationDatas.get(0);
             navigationDatas.get(0).setClicked(true);
         }
 
@@ -119,7 +119,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         showProgress();
         // Loads page 1 with 10 items for the current navigation entry. myHandleMessage only parses
         // the reply under case 6, so the flag and that case must change together.
-        getNewsList(6,currentNavigaiton.getId_N(),currentPage,10,"");
+        getNewsList(6,currentNavigation.getId_N(),currentPage,10,"");
 
     }
 
@@ -263,10 +263,10 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                                             // the full navigation list, the current entry, the
                                             // clicked news item, and the current navigation title.
                                             b.putSerializable("data",navigationDatas);
-                                            b.putSerializable("currentNavigaiton",currentNavigaiton);
+                                            b.putSerializable("currentNavigaiton",currentNavigation);
                                             b.putSerializable("newsList",bean);
                                             intent.putExtras(b);
-                                            intent.putExtra("title",currentNavigaiton.getTitle());
+                                            intent.putExtra("title",currentNavigation.getTitle());
                                             NewsActivity.this.startActivity(intent);
                                             overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
                                         }

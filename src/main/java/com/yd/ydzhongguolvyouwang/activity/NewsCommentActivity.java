@@ -67,7 +67,7 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
 
     TextView headTitleTv;
 
-    CustomerNavigationBean currentNavigaiton;
+    CustomerNavigationBean currentNavigation;
     String titleName;
 
 
@@ -82,7 +82,7 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
         currentBean = (NewsDetailBean) getIntent().getSerializableExtra("currentBean");
 
         mAdapter = new NewsCommentAdapter(this);
-        // mListView and currentNavigaiton are assigned in initUI, so both lines depend on initUI
+        // mListView and currentNavigation are assigned in initUI, so both lines depend on initUI
         // having run during super.onCreate.
         mListView.setAdapter(mAdapter);
 
@@ -94,7 +94,7 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
         }
         showProgress();
         // Requests page 1 with 10 comments. The result comes back under case 1 of myHandleMessage.
-        mAdapter.getCommentList(mHandler, currentNavigaiton.getId_N(), currentNavigaiton.getId_N(), currentPage, 10, id);
+        mAdapter.getCommentList(mHandler, currentNavigation.getId_N(), currentNavigation.getId_N(), currentPage, 10, id);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
                     Intent intent = new Intent(mActivity,LoginActivity.class);
                     Bundle b = new Bundle();
                     b.putSerializable("data",navigationDatas);
-                    b.putSerializable("currentNavigaiton",currentNavigaiton);
+                    b.putSerializable("currentNavigaiton",currentNavigation);
                     b.putSerializable("currentBean",currentBean);
                     b.putSerializable("newsList",newsListBean);
                     intent.putExtras(b);
@@ -129,7 +129,7 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 showProgress();
-                infoid_N = currentNavigaiton.getId_N();
+                infoid_N = currentNavigation.getId_N();
                 // currentBean takes priority, then the application's news detail bean. A module
                 // opened from the navigation (no news item seen) posts with an empty bid.
                 if(currentBean!=null)
@@ -158,13 +158,13 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
         newsListBean = (NewsListBean) getIntent().getSerializableExtra("newsList");
 
         navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-        currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+        currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
 
         // Same fallback as NewsActivity: with no "currentNavigaiton" extra the first entry becomes
         // current, so "data" must be non-empty.
-        if(currentNavigaiton==null)
+        if(currentNavigation==null)
         {
-            currentNavigaiton = navigationDatas.get(0);
+            currentNavigation = navigationDatas.get(0);
             navigationDatas.get(0).setClicked(true);
         }
 

@@ -45,7 +45,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 	ImageView shareBtn;
 	ImageView favBtn;
 	ImageView commentBtn;
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	TextView backBtn;
 	NewsListBean newsListBean;
 	String url = "";
@@ -61,12 +61,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 		navigationTitle = getIntent().getStringExtra("title");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent()
 				.getSerializableExtra("data");
-		currentNavigaiton = (CustomerNavigationBean) getIntent()
+		currentNavigation = (CustomerNavigationBean) getIntent()
 				.getSerializableExtra("currentNavigaiton");
 		// With no explicit current entry, the first navigation entry is used and marked clicked.
 		// The "data" extra must then be a non-empty list, or get(0) throws.
-		if (currentNavigaiton == null) {
-			currentNavigaiton = navigationDatas.get(0);
+		if (currentNavigation == null) {
+			currentNavigation = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 
@@ -127,7 +127,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 		case R.id.fav:
 			// The favorite key is the navigation tid and the news id joined by "|". For example,
 			// tid "12" and id "345" give "12|345".
-			url = currentNavigaiton.getTid_N() + "|" + newsListBean.getId_N();
+			url = currentNavigation.getTid_N() + "|" + newsListBean.getId_N();
 			// Only a logged-in user can add a favorite. Otherwise login opens with the same extras
 			// and this class name, so login can return to this screen.
 			if (YidongApplication.App.getCurrentBean() != null) {
@@ -142,7 +142,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 				Intent intent = new Intent(mActivity, LoginActivity.class);
 				Bundle b = new Bundle();
 				b.putSerializable("data", navigationDatas);
-				b.putSerializable("currentNavigaiton", currentNavigaiton);
+				b.putSerializable("currentNavigaiton", currentNavigation);
 				b.putSerializable("newsList", newsListBean);
 				intent.putExtras(b);
 				intent.putExtra("name", navigationTitle);
@@ -159,7 +159,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 			Intent intent = new Intent(mActivity, NewsCommentActivity.class);
 			Bundle b = new Bundle();
 			b.putSerializable("data", navigationDatas);
-			b.putSerializable("currentNavigaiton", currentNavigaiton);
+			b.putSerializable("currentNavigaiton", currentNavigation);
 			b.putSerializable("currentBean", currentBean);
 			b.putSerializable("newsList", newsListBean);
 			intent.putExtras(b);

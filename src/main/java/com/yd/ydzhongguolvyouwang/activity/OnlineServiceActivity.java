@@ -30,7 +30,7 @@ public class OnlineServiceActivity extends BaseActivity implements
 
 	GridView gd;
 	Button mB;
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	String titleName;
 	int currentPage = 1;
 
@@ -42,7 +42,7 @@ public class OnlineServiceActivity extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Must run before the request, since it sets currentNavigaiton and mListView, which are
+		// Must run before the request, since it sets currentNavigation and mListView, which are
 		// used below.
 		initUI();
 
@@ -53,7 +53,7 @@ public class OnlineServiceActivity extends BaseActivity implements
 		// what 1.
 		mAdapter.getOnlineServiceList(mHandler,
 				1,
-				1, currentNavigaiton.getId_N(), currentPage, 10);
+				1, currentNavigation.getId_N(), currentPage, 10);
 
 		mListView.setAdapter(mAdapter);
 	}
@@ -68,13 +68,13 @@ public class OnlineServiceActivity extends BaseActivity implements
 		titleName = getIntent().getExtras().getString("name");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent()
 				.getSerializableExtra("data");
-		currentNavigaiton = (CustomerNavigationBean) getIntent()
+		currentNavigation = (CustomerNavigationBean) getIntent()
 				.getSerializableExtra("currentNavigaiton");
 
 		// Same fallback as elsewhere: the first navigation entry becomes current and is marked
 		// clicked; "data" must be non-empty.
-		if (currentNavigaiton == null) {
-			currentNavigaiton = navigationDatas.get(0);
+		if (currentNavigation == null) {
+			currentNavigation = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 

@@ -34,7 +34,7 @@ public class QAActivity extends BaseActivity implements View.OnClickListener {
 	ListView mListView;
 	String titleName;
 	ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	int currentPage = 1;
 	ArrayList<NewsDetailBean> mDatas = new ArrayList<NewsDetailBean>();
 	QAAdapter mAdapter;
@@ -47,7 +47,7 @@ public class QAActivity extends BaseActivity implements View.OnClickListener {
 		mListView.setAdapter(mAdapter);
 
 		showProgress();
-		HttpInterface.getQAList(mActivity, mHandler, 1, 1, currentNavigaiton.getId_N(), currentPage, 10);
+		HttpInterface.getQAList(mActivity, mHandler, 1, 1, currentNavigation.getId_N(), currentPage, 10);
 	}
 
 	@Override
@@ -56,9 +56,9 @@ public class QAActivity extends BaseActivity implements View.OnClickListener {
 		mListView = (ListView) findViewById(R.id.listview);
 		titleName = getIntent().getExtras().getString("name");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-		currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
-		if (currentNavigaiton == null) {
-			currentNavigaiton = navigationDatas.get(0);
+		currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		if (currentNavigation == null) {
+			currentNavigation = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 

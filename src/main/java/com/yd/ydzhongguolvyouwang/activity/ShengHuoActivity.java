@@ -45,7 +45,7 @@ public class ShengHuoActivity extends BaseActivity implements View.OnClickListen
 	EditText inputEdit;
 	String keyword="";
 	ArrayList<CustomerNavigationBean> navigationDatas=new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	/**
 	 * This page number starts at 1. A header refresh or any text change resets it to 1, and a
 	 * footer refresh adds one.
@@ -76,11 +76,11 @@ public class ShengHuoActivity extends BaseActivity implements View.OnClickListen
 		Log.v("chen", "longtitude: =====" + YidongApplication.currentLongitude);
 		titleName=getIntent().getExtras().getString("name");
 		navigationDatas=(ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-		currentNavigaiton=(CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		currentNavigation=(CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
 		// With no current item passed in, the first navigation entry becomes current and is marked
 		// clicked, so the "data" extra must hold at least one entry or get(0) throws.
-		if(currentNavigaiton==null){
-			currentNavigaiton=navigationDatas.get(0);
+		if(currentNavigation==null){
+			currentNavigation=navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 		gd=(GridView) findViewById(R.id.gd);

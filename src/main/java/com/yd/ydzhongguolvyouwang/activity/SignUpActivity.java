@@ -35,7 +35,7 @@ public class SignUpActivity extends BaseActivity{
 	LinearLayout horizontalLay;
 	String titleName;
 	ArrayList<CustomerNavigationBean> navigationDatas=new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	String[] navigationList;//存放一级导航数据
 	int currentPage=1;//当前页
 	ActivityBean currentBean;//当前活动信息
@@ -44,9 +44,9 @@ public class SignUpActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		mActivity=this;
 		showProgress();
-		// This reads currentNavigaiton, which is only assigned in initUI, so initUI must already
+		// This reads currentNavigation, which is only assigned in initUI, so initUI must already
 		// have run by this point.
-		HttpInterface.getActivity(mActivity, mHandler, 1, 1, currentNavigaiton.getId_N(), currentPage, 10);//获取当前一级导航内容
+		HttpInterface.getActivity(mActivity, mHandler, 1, 1, currentNavigation.getId_N(), currentPage, 10);//获取当前一级导航内容
 	}
 	@Override
 	protected void initUI() {
@@ -57,11 +57,11 @@ public class SignUpActivity extends BaseActivity{
 		contentTxt=(TextView) findViewById(R.id.content);
 		titleName=getIntent().getExtras().getString("name");
 		navigationDatas=(ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-		currentNavigaiton=(CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		currentNavigation=(CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
 		// With no current item passed in, the first entry becomes current and is marked clicked,
 		// so the "data" extra must not be empty.
-		if(currentNavigaiton==null){
-			currentNavigaiton=navigationDatas.get(0);
+		if(currentNavigation==null){
+			currentNavigation=navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 		gd=(GridView) findViewById(R.id.gd);

@@ -26,7 +26,7 @@ public class XinxiIndexActivity extends BaseActivity implements View.OnClickList
 	TextView headTitleTv;
 	String titleName;
 	ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	// 社保: 身份证号, 社保账号
 	EditText indentityShebaoEdit, shebaoAccountEdit;
 	// 公积金: 身份证号, 公积金账号
@@ -44,9 +44,9 @@ public class XinxiIndexActivity extends BaseActivity implements View.OnClickList
 		findViewById(R.id.back).setOnClickListener(this);
 		titleName = getIntent().getExtras().getString("name");
 		navigationDatas = (ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-		currentNavigaiton = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
-		if (currentNavigaiton == null) {
-			currentNavigaiton = navigationDatas.get(0);
+		currentNavigation = (CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		if (currentNavigation == null) {
+			currentNavigation = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 
