@@ -92,7 +92,7 @@ public class JZGongJiJinDetailActivity extends BaseActivity implements View.OnCl
     
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
     
     @Override

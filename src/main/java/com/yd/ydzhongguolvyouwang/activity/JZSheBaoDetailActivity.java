@@ -60,7 +60,7 @@ public class JZSheBaoDetailActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
 
     @Override

@@ -146,7 +146,7 @@ public class JZShengHuoDetailActivity extends BaseActivity implements View.OnCli
 
     @Override
     protected int getTitleType() {
-        return 1;
+        return TITLE_TYPE_NO_TITLE;
     }
 
     @Override

@@ -42,7 +42,7 @@ public class MerchantsActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 
 	@Override

@@ -140,7 +140,7 @@ public class ShengHuoActivity extends BaseActivity implements View.OnClickListen
 	
 	@Override
 	protected int getTitleType() {
-		return 1;
+		return TITLE_TYPE_NO_TITLE;
 	}
 	
 	@Override
