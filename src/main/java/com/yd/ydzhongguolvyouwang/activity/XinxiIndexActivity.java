@@ -28,9 +28,9 @@ public class XinxiIndexActivity extends BaseActivity implements View.OnClickList
 	ArrayList<CustomerNavigationBean> navigationDatas = new ArrayList<CustomerNavigationBean>();
 	CustomerNavigationBean currentNavigation;
 	// 社保: 身份证号, 社保账号
-	EditText indentityShebaoEdit, shebaoAccountEdit;
+	EditText identityShebaoEdit, shebaoAccountEdit;
 	// 公积金: 身份证号, 公积金账号
-	EditText indentityEdit, gongjijinAccountEdit;
+	EditText identityEdit, gongjijinAccountEdit;
 	SharedPreferences spf;
 
 	@Override
@@ -54,17 +54,17 @@ public class XinxiIndexActivity extends BaseActivity implements View.OnClickList
 		headTitleTv = (TextView) findViewById(R.id.head_title);
 		headTitleTv.setText(titleName);
 
-		indentityShebaoEdit = (EditText) findViewById(R.id.indentity_shebao);
+		identityShebaoEdit = (EditText) findViewById(R.id.indentity_shebao);
 		shebaoAccountEdit = (EditText) findViewById(R.id.shebao_account);
-		indentityEdit = (EditText) findViewById(R.id.indentity);
+		identityEdit = (EditText) findViewById(R.id.indentity);
 		gongjijinAccountEdit = (EditText) findViewById(R.id.gongjijin_account);
 		findViewById(R.id.submit_shebao).setOnClickListener(this);
 		findViewById(R.id.submit).setOnClickListener(this);
 
 		spf = getSharedPreferences("ydzgcyjwxw_chaxun", Context.MODE_PRIVATE);
-		indentityShebaoEdit.setText(spf.getString("indentityId", ""));
+		identityShebaoEdit.setText(spf.getString("indentityId", ""));
 		shebaoAccountEdit.setText(spf.getString("shebaoId", ""));
-		indentityEdit.setText(spf.getString("indentity", ""));
+		identityEdit.setText(spf.getString("indentity", ""));
 		gongjijinAccountEdit.setText(spf.getString("gongjijin", ""));
 
 		NavigationGridAdapter ngd = new NavigationGridAdapter(this, navigationDatas, titleName);
@@ -95,9 +95,9 @@ public class XinxiIndexActivity extends BaseActivity implements View.OnClickList
 			finish();
 			break;
 		case R.id.submit_shebao:
-			String indentityShebao = indentityShebaoEdit.getText().toString().trim();
+			String identityShebao = identityShebaoEdit.getText().toString().trim();
 			String shebaoId = shebaoAccountEdit.getText().toString().trim();
-			if (indentityShebao.length() <= 0) {
+			if (identityShebao.length() <= 0) {
 				makeToast("请输入身份证号!");
 				return;
 			}
@@ -106,15 +106,15 @@ public class XinxiIndexActivity extends BaseActivity implements View.OnClickList
 				return;
 			}
 			intent = new Intent(mActivity, JZSheBaoDetailActivity.class);
-			intent.putExtra("indentity_shebao", indentityShebao);
+			intent.putExtra("indentity_shebao", identityShebao);
 			intent.putExtra("shebaoId", shebaoId);
 			startActivity(intent);
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			break;
 		case R.id.submit:
-			String indentity = indentityEdit.getText().toString().trim();
+			String identity = identityEdit.getText().toString().trim();
 			String gongjijin = gongjijinAccountEdit.getText().toString().trim();
-			if (indentity.length() <= 0) {
+			if (identity.length() <= 0) {
 				makeToast("请输入身份证号!");
 				return;
 			}
@@ -123,7 +123,7 @@ public class XinxiIndexActivity extends BaseActivity implements View.OnClickList
 				return;
 			}
 			intent = new Intent(mActivity, JZGongJiJinDetailActivity.class);
-			intent.putExtra("indentity", indentity);
+			intent.putExtra("indentity", identity);
 			intent.putExtra("gongjijin", gongjijin);
 			startActivity(intent);
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
